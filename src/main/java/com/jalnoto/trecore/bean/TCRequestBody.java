@@ -1,0 +1,26 @@
+package com.jalnoto.trecore.bean;
+
+/**
+ * 请求体基类，分页字段由子类继承
+ */
+public class TCRequestBody {
+
+    private String num;//页码
+    private String num_no;//每页条数
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getNum_no() {
+        return num_no;
+    }
+
+    public void setNum_no(String num_no) {
+        this.num_no = num_no;
+    }
+}

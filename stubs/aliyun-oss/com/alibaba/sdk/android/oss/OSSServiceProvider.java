@@ -1,0 +1,10 @@
+/* Stand-in for the old object storage SDK (stubs/aliyun-oss): uploads to the stub server's file store (protocol.md §2). */
+package com.alibaba.sdk.android.oss;
+
+public class OSSServiceProvider {
+    private static final OSSService SERVICE = new OSSService();
+
+    public static OSSService getService() {
+        return SERVICE;
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the old object storage SDK (stubs/aliyun-oss): uploads to the stub server's file store (protocol.md §2). */
+package com.alibaba.sdk.android.oss.util;
+
+import android.util.Log;
+
+public class OSSLog {
+    private static volatile boolean sEnabled;
+
+    public static void enableLog() {
+        sEnabled = true;
+    }
+
+    public static void disableLog() {
+        sEnabled = false;
+    }
+
+    public static void d(String message) {
+        if (sEnabled) {
+            Log.d("OSS", message);
+        }
+    }
+}
