@@ -28,7 +28,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.google.gson.JsonObject;
 import com.jalnoto.trecore.bean.TCRequestBody;
 import com.jalnoto.trecore.bean.TCResponse;
@@ -37,6 +39,7 @@ import com.jalnoto.trecore.helper.GsonHelper;
 import com.jalnoto.trecore.util.LogUtil;
 import com.jalnoto.trecore.util.UserUtil;
 
+import java.io.File;
 import java.nio.charset.Charset;
 
 /**
@@ -180,7 +183,9 @@ public class RequestAdapter {
 
     private static synchronized RequestQueue queue(Context context) {
         if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context);
+            sRequestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack()));
+            sRequestQueue.start();
         }
         return sRequestQueue;
     }

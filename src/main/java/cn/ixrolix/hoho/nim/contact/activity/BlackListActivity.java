@@ -1,5 +1,7 @@
-package cn.ixrolix.hoho.ui.user;
+package cn.ixrolix.hoho.nim.contact.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -8,7 +10,11 @@ import cn.ixrolix.hoho.R;
 /**
  * 黑名单
  */
-public class BlacklistActivity extends AppCompatActivity {
+public class BlackListActivity extends AppCompatActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, BlackListActivity.class));
+    }
 
     /**
      * Shows the activity_blacklist layout; nothing is bound or loaded here.

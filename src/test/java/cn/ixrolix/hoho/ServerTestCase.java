@@ -1,0 +1,138 @@
+package cn.ixrolix.hoho;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnoto.trecore.encode.AESUtil;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the stub server, started in-process on the port of
+ * the app's setting (server_base_url).
+ */
+public abstract class ServerTestCase {
+
+    protected static StubServer server;
+    private static int sPhone = 1000;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            String base = RuntimeEnvironment.getApplication().getString(R.string.server_base_url);
+            server = StubServer.start(new URL(base).getPort());
+        }
+        // the app keeps its login in statics as Android's one process would; each test is a new start
+        for (String[] field : new String[][] { { "com.jalnoto.trecore.util.UserUtil", "sUser" },
+                { "com.jalnoto.trecore.util.SharedUtil", "sInstance" } }) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** A phone number no other test uses. */
+    protected static String newPhone() {
+        return "1380000" + sPhone++;
+    }
+
+    /** Runs the main looper (app time and real time) until the condition holds, for 10 s at most. */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits for `from` to start an activity of the given class and starts it. */
+    protected static <T extends Activity> T next(final Activity from, Class<T> cls) throws Exception {
+        waitFor(cls.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+    }
+
+    /** Taps the shown view whose text is `text` inside root (a dialog's buttons have no ids). */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null && view.performClick());
+    }
+
+    protected static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Calls the stub server as the app would: POST <base><path>, {"header":{"tokenId"},"body"}. */
+    protected static JsonObject call(String path, String token, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"header\":{\"tokenId\":\"" + token + "\"},\"body\":" + body + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** Registers a user through the server's own calls; returns its login body (tokenId, UUID). */
+    protected static JsonObject registerUser(String phone, String password) throws Exception {
+        call("sms/getVerifyCode", "", "{\"phone_number\":\"" + phone + "\",\"send_type\":\"1\"}");
+        call("user/reg", "", "{\"phone_number\":\"" + phone + "\",\"user_password\":\""
+                + AESUtil.encrypt(password) + "\",\"verification_code\":\"" + server.smsCode(phone)
+                + "\",\"user_type\":\"android\"}");
+        return call("user/login", "", "{\"login_type\":\"1\",\"user_account\":\"" + phone
+                + "\",\"user_password\":\"" + AESUtil.encrypt(password) + "\"}").getAsJsonObject("body");
+    }
+}
