@@ -113,6 +113,20 @@ public class AccountTest extends ServerTestCase {
     }
 
     @Test
+    public void loginElsewhereKicksOutToLoginScreenWithNotice() throws Exception {
+        String phone = newPhone();
+        String uuid = registerUser(phone, "secret1").get("UUID").getAsString();
+        MainActivity main = login(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), phone, "secret1");
+        call("im/login", "", "{\"accid\":\"" + uuid + "\",\"token\":\"" + uuid + "\"}");
+        UserLoginActivity login = next(main, UserLoginActivity.class);
+        assertTrue(main.isFinishing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(find(dialog.getWindow().getDecorView(), "下线通知") != null);
+        assertTrue(find(dialog.getWindow().getDecorView(), "你的帐号被移动端踢出下线，请确定帐号信息安全") != null);
+        assertTrue(!com.jalnoto.trecore.util.UserUtil.checkLoginStatus(login));
+    }
+
+    @Test
     public void transportFailureReachesCallbackWithErrorHeader() throws Exception {
         server.stop();
         server = null;

@@ -69,17 +69,22 @@ public abstract class ServerTestCase {
         }
     }
 
-    /** Waits for `from` to start an activity of the given class and starts it. */
-    protected static <T extends Activity> T next(final Activity from, Class<T> cls) throws Exception {
+    /** Waits for `from` to start an activity of the given class (passing over others) and starts it. */
+    protected static <T extends Activity> T next(final Activity from, final Class<T> cls) throws Exception {
+        final Intent[] found = new Intent[1];
         waitFor(cls.getSimpleName(), new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
+                Intent intent;
+                while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
+                    if (cls.getName().equals(intent.getComponent().getClassName())) {
+                        found[0] = intent;
+                    }
+                }
+                return found[0] != null;
             }
         });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -113,13 +118,14 @@ public abstract class ServerTestCase {
         return null;
     }
 
-    /** Calls the stub server as the app would: POST <base><path>, {"header":{"tokenId"},"body"}. */
+    /** Calls the stub server as the app would: POST <base><path>, {"header":{"tokenId"},"body"};
+     * the IM part (im/...) takes the body alone, as the IM SDK sends it. */
     protected static JsonObject call(String path, String token, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"header\":{\"tokenId\":\"" + token + "\"},\"body\":" + body + "}")
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write((path.startsWith("im/") ? body : "{\"header\":{\"tokenId\":\"" + token + "\"},\"body\":"
+                    + body + "}").getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();

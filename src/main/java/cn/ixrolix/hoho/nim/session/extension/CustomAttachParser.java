@@ -11,7 +11,7 @@ public class CustomAttachParser {
     private static final String KEY_DATA = "data";
 
     public static String packData(int type, JSONObject data) {
-        JSONObject object = new JSONObject();
+        JSONObject object = new JSONObject(true);// 保持type在前
         object.put(KEY_TYPE, type);
         if (data != null) {
             object.put(KEY_DATA, data);
