@@ -118,7 +118,7 @@ public class Router {
     }
 
     public static void openFansActivity(Context context, String uuid) {
-        open(context, new Intent(context, FansActivity.class).putExtra(FansActivity.EXTRA_UUID, uuid));
+        open(context, new Intent(context, FansActivity.class).putExtra(AttentionActivity.EXTRA_UUID, uuid));
     }
 
     public static void openUserVideoListActivity(Context context) {
