@@ -145,6 +145,8 @@ public class PushManagementListPanel {
      * request.
      */
     public void OnChanged(View v, boolean checkState,TCUser user) {
+        // the row keeps the new state, so a redrawn row shows it
+        user.setBanLiveFlag(checkState ? "0" : "1");
         getSwitchButtonData(user,checkState);
     }
 
