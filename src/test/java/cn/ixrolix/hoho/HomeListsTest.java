@@ -1,0 +1,335 @@
+package cn.ixrolix.hoho;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.SearchView;
+
+import cn.ixrolix.hoho.bean.entity.LiveVideo;
+import cn.ixrolix.hoho.ui.BaseStreamActivity;
+import cn.ixrolix.hoho.ui.MainActivity;
+import cn.ixrolix.hoho.ui.home.HomeAttentionFragment;
+import cn.ixrolix.hoho.ui.home.HomeNewFragment;
+import cn.ixrolix.hoho.ui.home.PlayActivity;
+import cn.ixrolix.hoho.ui.home.SearchActivity;
+import cn.ixrolix.hoho.ui.home.VideoListActivity;
+import cn.ixrolix.hoho.ui.user.UserCenterActivity;
+import cn.ixrolix.hoho.ui.user.UserLoginActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.jalnoto.trecore.bean.entity.TCUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest extends ServerTestCase {
+
+    private static List<String[]> sAnchors;
+
+    /** A new user with a nickname and a photo: {token, uuid, phone, nickname}. */
+    private static String[] user(String nick) throws Exception {
+        String phone = newPhone();
+        JsonObject login = registerUser(phone, "secret1");
+        String[] u = { login.get("tokenId").getAsString(), login.get("UUID").getAsString(), phone, nick };
+        call("user/addMessage", u[0], "{\"nickname\":\"" + nick + "\",\"photo\":\"" + server.baseUrl() + "img/" + nick + ".png\"}");
+        return u;
+    }
+
+    /** The user goes live as the release screen does: {streamId, publishId, roomId}. */
+    private static String[] goLive(String token, String title) throws Exception {
+        String id = call("live/getStream", token, "{}").getAsJsonObject("body").get("id").getAsString();
+        JsonObject b = call("live/startPublish", token, "{\"streamId\":\"" + id + "\",\"streamTitle\":\"" + title + "\"}").getAsJsonObject("body");
+        return new String[] { id, b.get("publishId").getAsString(), b.get("roomId").getAsString() };
+    }
+
+    private static void follow(String token, String uuid) throws Exception {
+        call("related/add", token, "{\"attention_uuid\":\"" + uuid + "\",\"relatedFlag\":\"0\"}");
+    }
+
+    /** {token, uuid, phone, nickname, publishId} of eleven live anchors; the oldest has three viewers. */
+    private static List<String[]> anchors() throws Exception {
+        if (sAnchors == null) {
+            sAnchors = new ArrayList<>();
+            String room = null;
+            for (int i = 0; i < 11; i++) {
+                String[] a = user("主播" + newPhone()), show = goLive(a[0], a[3] + "的秀");
+                sAnchors.add(new String[] { a[0], a[1], a[2], a[3], show[1] });
+                room = room == null ? show[2] : room;
+            }
+            for (int i = 1; i < 4; i++) {
+                call("im/chatroom/enter", "", "{\"accid\":\"" + sAnchors.get(i)[1] + "\",\"roomId\":\"" + room + "\"}");
+            }
+        }
+        return sAnchors;
+    }
+
+    private static MainActivity login(String[] user) throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        type(login, R.id.et_phone, user[2]);
+        type(login, R.id.et_password, "secret1");
+        click(login, R.id.tv_login);
+        return next(login, MainActivity.class);
+    }
+
+    /** The ids (key) of a page of the server's list, as the app asks for it. */
+    private static List<String> server(String path, String token, String extra, int page, String list, String key) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : call(path, token, "{" + extra + "\"num\":\"" + page + "\",\"num_no\":\"10\"}")
+                .getAsJsonObject("body").getAsJsonArray(list)) {
+            ids.add(e.getAsJsonObject().get(key).getAsString());
+        }
+        return ids;
+    }
+
+    /** The ids of the rows a list holds (publishId, videoId or uuid). */
+    private static List<String> rows(AbsListView list, String key) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object o = list.getItemAtPosition(i);
+            if (o instanceof LiveVideo) {
+                ids.add("videoId".equals(key) ? ((LiveVideo) o).getVideoId() : ((LiveVideo) o).getPublishId());
+            } else if (o instanceof TCUser) {
+                ids.add(((TCUser) o).getUuid());
+            }
+        }
+        return ids;
+    }
+
+    private static void waitRows(AbsListView list, String key, List<String> ids) throws Exception {
+        waitFor("rows " + ids, () -> rows(list, key).equals(ids) && list.getChildCount() > 0);
+    }
+
+    /** The list inside the pull-to-refresh view of that id. */
+    private static AbsListView list(View root, int id) {
+        return (AbsListView) ((PullToRefreshBase<?>) root.findViewById(id)).getRefreshableView();
+    }
+
+    /** Scrolls the row at position (header included) into view. */
+    private static void show(AbsListView list, int position) throws Exception {
+        list.setSelection(position);
+        waitFor("row " + position, () -> row(list, position) != null);
+    }
+
+    private static <T> List<T> plus(List<T> a, List<T> b) {
+        List<T> r = new ArrayList<>(a);
+        r.addAll(b);
+        return r;
+    }
+
+    /** Scrolls to the end of the list, which pulls up. */
+    private static void toEnd(AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+    }
+
+    /** A drag down from the top of a pull-to-refresh view. */
+    private static void pullDown(View ptr) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = { 0, 300, 300 };
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        for (int i = 0; i < 3; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, 50 + ys[i], 0));
+        }
+    }
+
+    /** Taps the row at position (header included) as the user would. */
+    private static void tap(AbsListView list, int position) {
+        assertTrue(list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position)));
+    }
+
+    private static View row(AbsListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Waits for `from` to start an activity of the given class (passing over others); its intent. */
+    private static Intent started(final Activity from, final Class<?> cls) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName(), () -> {
+            Intent intent;
+            while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Checks the PlayActivity intent against the show (or recording) the server holds. */
+    private static void assertPlay(Intent play, String publishId, String url, int type, String title, String[] anchor) {
+        assertEquals(publishId, play.getStringExtra(BaseStreamActivity.EXTRA_PUBLISH_ID));
+        assertEquals(server.baseUrl() + url, play.getStringExtra(PlayActivity.EXTRA_URL));
+        assertEquals(title, play.getStringExtra(PlayActivity.EXTRA_TITLE));
+        assertEquals(1, play.getIntExtra(PlayActivity.EXTRA_ORIENTATION, -1));
+        assertEquals(type, play.getIntExtra(PlayActivity.EXTRA_VIDEO_TYPE, -1));
+        assertNotNull(play.getStringExtra(BaseStreamActivity.EXTRA_ROOM_ID));
+        assertEquals(anchor[1], play.getStringExtra(BaseStreamActivity.EXTRA_ANCHOR_UUID));
+        assertEquals(server.baseUrl() + "img/" + anchor[3] + ".png", play.getStringExtra(BaseStreamActivity.EXTRA_ANCHOR_PHOTO));
+    }
+
+    private static View fragmentView(MainActivity main, Class<?> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hotListMostWatchedFirstPagesAndOpensShowAndAnchor() throws Exception {
+        String[] star = anchors().get(0);
+        MainActivity main = login(user("观众" + newPhone()));
+        AbsListView list = list(main.getWindow().getDecorView(), R.id.listview);
+        List<String> page1 = server("live/liveStreamList", "", "\"type\":\"2\",", 1, "liveList", "publishId");
+        waitRows(list, "publishId", page1);
+        toEnd(list);
+        List<String> all = plus(page1, server("live/liveStreamList", "", "\"type\":\"2\",", 2, "liveList", "publishId"));
+        waitRows(list, "publishId", all);
+        for (String[] a : anchors()) { // the most watched of the anchors comes first
+            assertTrue(all.indexOf(star[4]) <= all.indexOf(a[4]));
+        }
+
+        int position = all.indexOf(star[4]) + 1;
+        show(list, position);
+        assertNotNull(find(row(list, position), star[3]));
+        assertNotNull(find(row(list, position), "3 人"));
+        tap(list, position);
+        assertPlay(started(main, PlayActivity.class), star[4], "media/live/" + star[4], PlayActivity.VIDEO_TYPE_LIVE, star[3] + "的秀", star);
+        assertTrue(row(list, position).findViewById(R.id.iv_avatar).performClick());
+        assertEquals(star[1], started(main, UserCenterActivity.class).getStringExtra(UserCenterActivity.EXTRA_UUID));
+    }
+
+    @Test
+    public void newGridNewestFirstPagesAndOpensShow() throws Exception {
+        anchors();
+        String[] anchor = user("新主播" + newPhone());
+        String[] show = goLive(anchor[0], "刚开播");
+        MainActivity main = login(user("观众" + newPhone()));
+        click(main, R.id.tv_tab_new);
+        AbsListView grid = list(fragmentView(main, HomeNewFragment.class), R.id.gridview);
+        List<String> page1 = server("live/liveStreamList", "", "\"type\":\"1\",", 1, "liveList", "publishId");
+        assertEquals(show[1], page1.get(0));
+        waitRows(grid, "publishId", page1);
+        assertNotNull(find(grid.getChildAt(0), "LV1"));
+        toEnd(grid);
+        waitRows(grid, "publishId", plus(page1, server("live/liveStreamList", "", "\"type\":\"1\",", 2, "liveList", "publishId")));
+
+        show(grid, 0);
+        tap(grid, 0);
+        assertPlay(started(main, PlayActivity.class), show[1], "media/live/" + show[1], PlayActivity.VIDEO_TYPE_LIVE, "刚开播", anchor);
+    }
+
+    @Test
+    public void followedListShowsEmptyTextThenFollowedShowsAndOpensOne() throws Exception {
+        String[] viewer = user("粉丝" + newPhone());
+        MainActivity main = login(viewer);
+        click(main, R.id.tv_tab_attention);
+        View root = fragmentView(main, HomeAttentionFragment.class);
+        waitFor("empty view", () -> find(root, "暂无关注直播内容") != null && find(root, "暂无关注直播内容").isShown());
+
+        for (String[] a : anchors()) {
+            follow(viewer[0], a[1]);
+        }
+        String[] gone = user("已下播" + newPhone());
+        follow(viewer[0], gone[1]);
+        follow(viewer[0], user("不在播" + newPhone())[1]);
+        String goneShow = goLive(gone[0], "短暂的秀")[1];
+        PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) root.findViewById(R.id.listview);
+        AbsListView list = (AbsListView) ptr.getRefreshableView();
+        pullDown(ptr);
+        List<String> page1 = server("get/myAttentionStreamList", viewer[0], "", 1, "liveList", "publishId");
+        assertEquals(goneShow, page1.get(0));
+        waitRows(list, "publishId", page1);
+        toEnd(list);
+        List<String> all = plus(page1, server("get/myAttentionStreamList", viewer[0], "", 2, "liveList", "publishId"));
+        assertEquals(12, all.size()); // the live shows of the followed anchors only
+        waitRows(list, "publishId", all);
+
+        // a show that ended after the list came: its reason, no player
+        call("live/stopPublish", gone[0], "{\"publishId\":\"" + goneShow + "\"}");
+        show(list, 1);
+        tap(list, 1);
+        waitFor("直播已结束", () -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(!PlayActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+
+        String[] anchor = anchors().get(5);
+        int position = all.indexOf(anchor[4]) + 1;
+        show(list, position);
+        assertNotNull(find(row(list, position), anchor[3]));
+        tap(list, position);
+        assertPlay(started(main, PlayActivity.class), anchor[4], "media/live/" + anchor[4], PlayActivity.VIDEO_TYPE_LIVE, anchor[3] + "的秀", anchor);
+    }
+
+    @Test
+    public void videoListShowsRecordingsPagesAndPlaysOne() throws Exception {
+        String[] anchor = user("录像" + newPhone());
+        String streamId = goLive(anchor[0], "录像秀")[0];
+        for (int i = 0; i < 11; i++) {
+            String id = call("live/getVodStartTime", anchor[0], "{\"streamId\":\"" + streamId + "\"}").getAsJsonObject("body").get("videoId").getAsString();
+            call("live/getVodEndTime", anchor[0], "{\"videoId\":\"" + id + "\"}");
+        }
+        MainActivity main = login(user("观众" + newPhone()));
+        click(main, R.id.tv_tab_user);
+        click(main, R.id.btn_video_list);
+        VideoListActivity videos = next(main, VideoListActivity.class);
+        AbsListView list = list(videos.getWindow().getDecorView(), R.id.listview);
+        JsonObject newest = call("live/liveVideoList", "", "{\"num\":\"1\",\"num_no\":\"10\"}").getAsJsonObject("body")
+                .getAsJsonArray("videoList").get(0).getAsJsonObject();
+        List<String> page1 = server("live/liveVideoList", "", "", 1, "videoList", "videoId");
+        waitRows(list, "videoId", page1);
+        View first = row(list, 1);
+        assertNotNull(find(first, "录像秀"));
+        assertNotNull(find(first, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                .format(new java.util.Date(newest.get("startRecordingTime").getAsLong()))));
+        assertNotNull(find(first, "0"));
+        toEnd(list);
+        waitRows(list, "videoId", plus(page1, server("live/liveVideoList", "", "", 2, "videoList", "videoId")));
+
+        show(list, 1);
+        tap(list, 1);
+        Intent play = started(videos, PlayActivity.class);
+        assertPlay(play, newest.get("publishId").getAsString(), "media/vod/" + page1.get(0), PlayActivity.VIDEO_TYPE_DEMAND, "录像秀", anchor);
+    }
+
+    @Test
+    public void searchFindsUsersByNicknameOpensOneAndShowsEmptyView() throws Exception {
+        String kw = "搜" + newPhone();
+        String[] a = user(kw + "甲"), b = user(kw + "乙");
+        MainActivity main = login(user("观众" + newPhone()));
+        click(main, R.id.tv_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        AbsListView list = list(search.getWindow().getDecorView(), R.id.listview);
+        ((SearchView) search.findViewById(R.id.sv_searchview)).setQuery("没有这个人" + kw, true);
+        waitFor("empty view", () -> find(search.getWindow().getDecorView(), "暂无数据") != null
+                && find(search.getWindow().getDecorView(), "暂无数据").isShown());
+
+        ((SearchView) search.findViewById(R.id.sv_searchview)).setQuery(kw, true);
+        waitRows(list, "uuid", java.util.Arrays.asList(a[1], b[1]));
+        assertNotNull(find(row(list, 1), a[3]));
+        assertNotNull(find(row(list, 2), b[3]));
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.iv_relation).getVisibility());
+        tap(list, 2);
+        assertEquals(b[1], started(search, UserCenterActivity.class).getStringExtra(UserCenterActivity.EXTRA_UUID));
+    }
+}
