@@ -1,0 +1,288 @@
+package cn.ixrolix.hoho;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.ixrolix.hoho.ui.BaseStreamActivity;
+import cn.ixrolix.hoho.ui.MainActivity;
+import cn.ixrolix.hoho.ui.home.LiveActivity;
+import cn.ixrolix.hoho.ui.home.ReleaseActivity;
+import cn.ixrolix.hoho.ui.user.UserLoginActivity;
+import cn.ixrolix.hoho.widget.Router;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalnoto.trecore.util.DirectoryUtil;
+import com.jalnoto.trecore.util.UserUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveTest extends ServerTestCase {
+
+    private static Callable<Boolean> shows(final View view, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return view instanceof TextView ? ((TextView) view).getText().toString().contains(text) : find(view, text) != null;
+            }
+        };
+    }
+
+    private static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static MainActivity logIn() throws Exception {
+        String phone = newPhone();
+        registerUser(phone, "secret1");
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, "secret1");
+        click(login, R.id.tv_login);
+        return next(login, MainActivity.class);
+    }
+
+    /** 开播 with a title only; waits until the anchor is in its room (the strip lists the anchor). */
+    private static LiveActivity goLive(MainActivity main) throws Exception {
+        click(main, R.id.tv_release);
+        ReleaseActivity release = next(main, ReleaseActivity.class);
+        type(release, R.id.et_title, "晚间直播");
+        click(release, R.id.iv_release);
+        LiveActivity live = next(release, LiveActivity.class);
+        waitFor("anchor in the room", shows(live.findViewById(R.id.tv_visitor_count), "1"));
+        return live;
+    }
+
+    /** Another account, with a nickname, that enters the room through the IM calls. */
+    private static String visitor(String nickname, String roomId) throws Exception {
+        JsonObject user = registerUser(newPhone(), "secret1");
+        String accid = user.get("UUID").getAsString();
+        call("user/addMessage", user.get("tokenId").getAsString(), "{\"nickname\":\"" + nickname + "\"}");
+        call("im/login", "", "{\"accid\":\"" + accid + "\",\"token\":\"" + accid + "\"}");
+        call("im/chatroom/enter", "", "{\"accid\":\"" + accid + "\",\"roomId\":\"" + roomId + "\"}");
+        return accid;
+    }
+
+    private static JsonElement listed(String list, String key, String value) throws Exception {
+        for (JsonElement e : call("live/" + list, "", "{\"type\":\"1\",\"num\":1,\"num_no\":100}")
+                .getAsJsonObject("body").getAsJsonArray(list.equals("liveStreamList") ? "liveList" : "videoList")) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static File image(File file, int size) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the activity the screen started for a result, as the other app would. */
+    private static void answer(Activity screen, String action, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(action, started.intent.getAction());
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, data);
+    }
+
+    private static int capturedFrames() {
+        String[] names = new File(DirectoryUtil.get().APP_IMAGE).list();
+        int n = 0;
+        for (String name : names == null ? new String[0] : names) {
+            n += name.startsWith("capture-") ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void prepareShowWithCoverAndShareOpensLiveScreen() throws Exception {
+        MainActivity main = logIn();
+        click(main, R.id.tv_release);
+        ReleaseActivity release = next(main, ReleaseActivity.class);
+        click(release, R.id.iv_release);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.et_title, "夜跑");
+
+        click(release, R.id.iv_logo);
+        clickText(dialog(), "从相册选择");
+        answer(release, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(image(new File(release.getCacheDir(), "album.jpg"), 800))));
+        Intent crop = shadowOf(release).peekNextStartedActivityForResult().intent;
+        assertTrue(new File(crop.getData().getPath()).length() > 0); // the compressed pick
+        image(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 300);
+        final ImageView cover = (ImageView) release.findViewById(R.id.iv_logo);
+        cover.setImageDrawable(null);
+        answer(release, "com.android.camera.action.CROP", null);
+        waitFor("cover uploaded and shown", new Callable<Boolean>() {
+            public Boolean call() {
+                return cover.getDrawable() != null;
+            }
+        });
+
+        ((RadioButton) release.findViewById(R.id.rb_qq)).setChecked(true);
+        click(release, R.id.iv_release);
+        waitFor("分享成功", toast("分享成功"));
+        LiveActivity live = next(release, LiveActivity.class);
+        assertTrue(release.isFinishing());
+        String roomId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_ROOM_ID);
+        assertEquals("房间号：" + roomId, ((TextView) live.findViewById(R.id.tv_room_number)).getText().toString());
+        JsonObject show = listed("liveStreamList", "publishId", live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_PUBLISH_ID)).getAsJsonObject();
+        assertEquals("夜跑", show.get("streamTitle").getAsString());
+        assertEquals(roomId, show.get("roomId").getAsString());
+        String image = show.get("image").getAsString();
+        assertTrue(image, image.startsWith("http://image-bucket.example/avatar/"));
+        assertTrue(new URL(server.baseUrl() + "oss/beibanqiu/" + image.substring(28)).openStream().read() >= 0);
+    }
+
+    @Test
+    public void broadcastShowsStatesVisitorsRecordingAndExit() throws Exception {
+        LiveActivity live = goLive(logIn());
+        String roomId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_ROOM_ID);
+        String publishId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_PUBLISH_ID);
+        TextView status = (TextView) live.findViewById(R.id.tv_status);
+        waitFor("推流中", shows(status, "推流中"));
+        String states = status.getText().toString();
+        assertTrue(states, states.indexOf("准备中") < states.indexOf("已就绪")
+                && states.indexOf("已就绪") < states.indexOf("连接中") && states.indexOf("连接中") < states.indexOf("推流中"));
+
+        // camera switch by the button and by the panel's popup; beauty sliders; a frame saved
+        click(live, R.id.btn_camera);
+        waitFor("camera switched", shows(status, "摄像头已切换 | 当前相机ID为 -> 0"));
+        click(live, R.id.iv_live_camera_option);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(pop.getContentView(), "翻转摄像头");
+        waitFor("camera switched back", shows(status, "当前相机ID为 -> 1"));
+        assertTrue(!pop.isShowing());
+        click(live, R.id.iv_live_face_icon);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.layout_face).getVisibility());
+        final int frames = capturedFrames();
+        click(live, R.id.btn_capture);
+        waitFor("frame saved", new Callable<Boolean>() {
+            public Boolean call() {
+                return capturedFrames() == frames + 1;
+            }
+        });
+
+        // a visitor comes (the strip and count), is tapped (the user card), and goes
+        TextView count = (TextView) live.findViewById(R.id.tv_visitor_count);
+        AdapterView<?> strip = (AdapterView<?>) live.findViewById(R.id.lv_visitor);
+        String visitor = visitor("小红", roomId);
+        waitFor("visitor in", shows(count, "2"));
+        assertEquals(2, strip.getChildCount());
+        strip.performItemClick(strip.getChildAt(1), 1, 1);
+        assertEquals(visitor, ShadowToast.getTextOfLatestToast());
+        waitFor("user card", shows(dialog(), "小红"));
+        ShadowDialog.getLatestDialog().dismiss();
+        call("im/chatroom/exit", "", "{\"accid\":\"" + visitor + "\",\"roomId\":\"" + roomId + "\"}");
+        waitFor("visitor out", shows(count, "1"));
+        assertEquals(1, strip.getChildCount());
+
+        // recording from the panel's record button; the recording then is in the video list
+        TextView record = (TextView) live.findViewById(R.id.btn_record);
+        click(live, R.id.iv_live_record);
+        waitFor("recording", shows(record, "正在录播，点击结束录播"));
+        click(live, R.id.iv_live_record);
+        waitFor("录播已结束", toast("录播已结束"));
+        assertEquals("开始录播", record.getText().toString());
+        assertNotNull(listed("liveVideoList", "publishId", publishId));
+
+        click(live, R.id.btn_exit);
+        assertNotNull(find(dialog(), "正在直播中，确认退出？"));
+        clickText(dialog(), "是");
+        waitFor("保存直播节目成功！", toast("保存直播节目成功！"));
+        assertTrue(live.isFinishing());
+        assertTrue(status.getText().toString().endsWith("已停止"));
+        assertEquals(null, listed("liveStreamList", "publishId", publishId));
+        assertEquals(0, call("im/chatroom/members", "", "{\"roomId\":\"" + roomId + "\",\"type\":\"ONLINE_NORMAL\"}")
+                .getAsJsonArray("members").size());
+    }
+
+    @Test
+    public void messagesInTheRoomArriveBothWays() throws Exception {
+        LiveActivity live = goLive(logIn());
+        String roomId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_ROOM_ID);
+        String visitor = visitor("小明", roomId);
+        View list = live.findViewById(R.id.lv_chat_room_message);
+        waitFor("entry notice", shows(list, "小明 进入了直播间"));
+
+        // typed by the anchor: reaches the other account
+        click(live, R.id.iv_live_comment);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.textMessageLayout).getVisibility());
+        EditText input = (EditText) live.findViewById(R.id.editTextMessage);
+        input.setText("大家好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("", input.getText().toString());
+        final String poll = "{\"accid\":\"" + visitor + "\",\"since\":0}";
+        waitFor("text at the visitor", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ServerTestCase.call("im/poll", "", poll).toString().contains("\"content\":\"大家好\"");
+            }
+        });
+        waitFor("own text in the list", shows(list, "大家好"));
+
+        // sent by the other account: in the anchor's list with its sender and level
+        call("im/chatroom/send", "", "{\"accid\":\"" + visitor + "\",\"roomId\":\"" + roomId
+                + "\",\"text\":\"主播好\",\"remoteExtension\":{\"type\":-1,\"level\":\"3\"}}");
+        waitFor("text in the list", shows(list, "主播好"));
+        View row = (View) find(list, "主播好").getParent();
+        assertNotNull(find(row, "小明"));
+        assertNotNull(find(row, "LV3"));
+    }
+
+    @Test
+    public void badStreamAndMissingRoomShowTheirErrors() throws Exception {
+        MainActivity main = logIn();
+        Router.openLiveActivity(main, "0", "z1.none", "not a stream", 1, 2, "1");
+        LiveActivity broken = next(main, LiveActivity.class);
+        assertNotNull(find(dialog(), "视频直播流解析失败，请重试"));
+        clickText(dialog(), "确定");
+        clickText(dialog(), "是"); // the exit confirmation, then the screen closes
+        waitFor("closed", new Callable<Boolean>() {
+            public Boolean call() {
+                return broken.isFinishing();
+            }
+        });
+
+        JsonObject stream = call("live/getStream", UserUtil.getToken(), "{}").getAsJsonObject("body");
+        Router.openLiveActivity(main, "0", stream.get("id").getAsString(), stream.get("stream").getAsString(), 1, 2, "999999");
+        next(main, LiveActivity.class);
+        waitFor("聊天室不存在", toast("进入聊天室失败 | 聊天室不存在"));
+    }
+}
