@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -15,17 +14,11 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Loads an image URL into an ImageView in the background, with a small memory cache. */
+/** Loads an image URL into an ImageView in the background. */
 public class ImageViewUtil {
 
     private static final ExecutorService sExecutor = Executors.newFixedThreadPool(3);
     private static final Map<ImageView, String> sWanted = new WeakHashMap<>();
-    private static final LruCache<String, Bitmap> sCache = new LruCache<String, Bitmap>(8 * 1024 * 1024) {
-        @Override
-        protected int sizeOf(String key, Bitmap value) {
-            return value.getByteCount();
-        }
-    };
 
     public static void display(Context context, String url, ImageView view) {
         display(context, url, view, 0);
@@ -36,13 +29,8 @@ public class ImageViewUtil {
         if (view == null) {
             return;
         }
-        Bitmap cached = TextUtils.isEmpty(url) ? null : sCache.get(url);
         synchronized (sWanted) {
-            sWanted.put(view, cached == null ? url : null);
-        }
-        if (cached != null) {
-            view.setImageBitmap(cached);
-            return;
+            sWanted.put(view, url);
         }
         if (placeholderResId != 0) {
             view.setImageResource(placeholderResId);
@@ -57,7 +45,6 @@ public class ImageViewUtil {
                 if (bitmap == null) {
                     return;
                 }
-                sCache.put(url, bitmap);
                 HandlerUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
