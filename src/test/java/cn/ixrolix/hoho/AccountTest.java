@@ -24,29 +24,20 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTestCase {
 
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
     /** Fills the phone and a new code on the register or reset-password screen. */
-    private void getCode(android.app.Activity screen, String phone) throws Exception {
+    private void getCode(android.app.Activity screen, final String phone) throws Exception {
         type(screen, R.id.et_phone, phone);
         click(screen, R.id.tv_get_verify_code);
         waitFor("验证码已发送", toast("验证码已发送"));
         assertTrue(((TextView) screen.findViewById(R.id.tv_get_verify_code)).getText().toString().endsWith("秒后获取"));
+        // the reset screen says so before its request reaches the server
+        waitFor("the code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.smsCode(phone) != null;
+            }
+        });
         type(screen, R.id.et_verify_code, server.smsCode(phone));
-    }
-
-    private MainActivity login(UserLoginActivity login, String phone, String password) throws Exception {
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, password);
-        click(login, R.id.tv_login);
-        return next(login, MainActivity.class);
     }
 
     @Test

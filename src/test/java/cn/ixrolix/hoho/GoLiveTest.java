@@ -56,28 +56,6 @@ public class GoLiveTest extends ServerTestCase {
         };
     }
 
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static MainActivity logIn() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "secret1");
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, "secret1");
-        click(login, R.id.tv_login);
-        return next(login, MainActivity.class);
-    }
-
     /** 开播 with a title only; waits until the anchor is in its room (the strip lists the anchor). */
     private static LiveActivity goLive(MainActivity main) throws Exception {
         click(main, R.id.tv_release);
@@ -134,7 +112,7 @@ public class GoLiveTest extends ServerTestCase {
 
     @Test
     public void prepareShowWithCoverAndShareOpensLiveScreen() throws Exception {
-        MainActivity main = logIn();
+        MainActivity main = login();
         click(main, R.id.tv_release);
         ReleaseActivity release = next(main, ReleaseActivity.class);
         click(release, R.id.iv_release);
@@ -173,7 +151,7 @@ public class GoLiveTest extends ServerTestCase {
 
     @Test
     public void broadcastShowsStatesVisitorsRecordingAndExit() throws Exception {
-        LiveActivity live = goLive(logIn());
+        LiveActivity live = goLive(login());
         String roomId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_ROOM_ID);
         String publishId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_PUBLISH_ID);
         TextView status = (TextView) live.findViewById(R.id.tv_status);
@@ -236,7 +214,7 @@ public class GoLiveTest extends ServerTestCase {
 
     @Test
     public void messagesInTheRoomArriveBothWays() throws Exception {
-        LiveActivity live = goLive(logIn());
+        LiveActivity live = goLive(login());
         String roomId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_ROOM_ID);
         String visitor = visitor("小明", roomId);
         View list = live.findViewById(R.id.lv_chat_room_message);
@@ -268,7 +246,7 @@ public class GoLiveTest extends ServerTestCase {
 
     @Test
     public void badStreamAndMissingRoomShowTheirErrors() throws Exception {
-        MainActivity main = logIn();
+        MainActivity main = login();
         Router.openLiveActivity(main, "0", "z1.none", "not a stream", 1, 2, "1");
         LiveActivity broken = next(main, LiveActivity.class);
         assertNotNull(find(dialog(), "视频直播流解析失败，请重试"));

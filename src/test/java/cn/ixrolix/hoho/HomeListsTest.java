@@ -82,11 +82,7 @@ public class HomeListsTest extends ServerTestCase {
     }
 
     private static MainActivity login(String[] user) throws Exception {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(login, R.id.et_phone, user[2]);
-        type(login, R.id.et_password, "secret1");
-        click(login, R.id.tv_login);
-        return next(login, MainActivity.class);
+        return login(user[2]);
     }
 
     /** The ids (key) of a page of the server's list, as the app asks for it. */

@@ -47,11 +47,7 @@ public class MessagesTest extends ServerTestCase {
     }
 
     private static MainActivity login(JsonObject user) throws Exception {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(login, R.id.et_phone, user.get("phone").getAsString());
-        type(login, R.id.et_password, "secret1");
-        click(login, R.id.tv_login);
-        return next(login, MainActivity.class);
+        return login(user.get("phone").getAsString());
     }
 
     private static Callable<Boolean> shows(final Activity a, final String text) {

@@ -58,7 +58,7 @@ public class PeopleTest extends ServerTestCase {
     }
 
     /** A new user, logged in as UserLoginActivity leaves it. */
-    private static String[] login(String nick) throws Exception {
+    private static String[] signIn(String nick) throws Exception {
         String[] u = user(nick);
         UserUtil.doLogin(u[0]);
         UserUtil.setUUID(u[1]);
@@ -112,10 +112,6 @@ public class PeopleTest extends ServerTestCase {
         return () -> text.equals(text(in, id));
     }
 
-    private static Callable<Boolean> toast(String text) {
-        return () -> text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
     /** The pull-to-refresh list of the screen once it holds `rows` rows. */
     private static <T extends AbsListView> T list(Activity a, int id, int rows) throws Exception {
         T list = (T) ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView();
@@ -134,10 +130,6 @@ public class PeopleTest extends ServerTestCase {
 
     private static int icon(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Picks an image from the album and crops it, answering as those apps would; the upload follows. */
@@ -180,7 +172,7 @@ public class PeopleTest extends ServerTestCase {
 
     @Test
     public void followFromUserPageThenFollowingsList() throws Exception {
-        String[] me = login("甲"), other = user("乙");
+        String[] me = signIn("甲"), other = user("乙");
         UserCenterActivity page = open(UserCenterActivity.class, other[1]);
         waitFor("profile", shows(page, R.id.tv_nickname, "乙"));
         assertEquals("关注 粉丝  0", text(page, R.id.tv_attention) + " " + text(page, R.id.tv_fans_number));
@@ -210,7 +202,7 @@ public class PeopleTest extends ServerTestCase {
 
     @Test
     public void fansListFollowsBack() throws Exception {
-        String[] me = login("丙"), fan = user("丁");
+        String[] me = signIn("丙"), fan = user("丁");
         follow(fan, me);
         UserCenterActivity page = open(UserCenterActivity.class, me[1]);
         waitFor("one fan", shows(page, R.id.tv_fans_number, "粉丝  1"));
@@ -227,14 +219,14 @@ public class PeopleTest extends ServerTestCase {
         // the server's flags, as each viewer sees my followings
         AttentionActivity mine = open(AttentionActivity.class, me[1]);
         assertEquals(R.drawable.ic_attention_both, icon(row(list(mine, R.id.listview, 1), 0), R.id.iv_relation));
-        login("戌");
+        signIn("戌");
         AttentionActivity seen = open(AttentionActivity.class, me[1]);
         assertEquals(R.drawable.ic_attention_add, icon(row(list(seen, R.id.listview, 1), 0), R.id.iv_relation));
     }
 
     @Test
     public void userPageTabsAndPrivateChat() throws Exception {
-        login("戊");
+        signIn("戊");
         String[] other = user("己");
         call("user/updateUserInfo", other[0], "{\"accid\":\"" + other[1] + "\",\"age\":\"20\",\"constellation\":\"白羊座\","
                 + "\"emotional\":\"单身\",\"likeId\":\"1,3\"}");
@@ -253,7 +245,7 @@ public class PeopleTest extends ServerTestCase {
 
     @Test
     public void meTabShowsCachedUserThenServerOneAndOpensItsScreens() throws Exception {
-        String[] me = login("庚");
+        String[] me = signIn("庚");
         TCUser cached = new TCUser();
         cached.setNickname("旧名");
         cached.setSex("0");
@@ -284,7 +276,7 @@ public class PeopleTest extends ServerTestCase {
 
     @Test
     public void profileIsAskedForUntilNicknameIsSet() throws Exception {
-        String[] me = login(null);
+        String[] me = signIn(null);
         call("user/addMessage", me[0], "{\"photo\":\"" + server.baseUrl() + "oss/b/p.jpg\",\"sex\":\"1\","
                 + "\"personalSignature\":\"嗨\",\"likeId\":\"2\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -301,7 +293,7 @@ public class PeopleTest extends ServerTestCase {
 
     @Test
     public void completeProfileChecksEachFieldThenSaves() throws Exception {
-        String[] me = login(null);
+        String[] me = signIn(null);
         UserCompleteActivity complete = Robolectric.buildActivity(UserCompleteActivity.class).setup().get();
         click(complete, R.id.tv_submit);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
@@ -338,7 +330,7 @@ public class PeopleTest extends ServerTestCase {
 
     @Test
     public void editProfileThenMeTabShowsIt() throws Exception {
-        String[] me = login("壬");
+        String[] me = signIn("壬");
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
         View tab = meTab(main);
@@ -391,7 +383,7 @@ public class PeopleTest extends ServerTestCase {
 
     @Test
     public void nicknameOfNineIsCutToEightAndEmptyIsRefused() throws Exception {
-        login(null);
+        signIn(null);
         EditNicknameActivity nick = Robolectric.buildActivity(EditNicknameActivity.class).setup().get();
         EditText field = (EditText) nick.findViewById(R.id.et_nickname);
         for (char c : "一二三四五六七八九".toCharArray()) {
@@ -407,7 +399,7 @@ public class PeopleTest extends ServerTestCase {
 
     @Test
     public void myVideosListOwnRecordingsAndPlay() throws Exception {
-        String[] me = login("子");
+        String[] me = signIn("子");
         record(user("丑"), "别人的");
         String video = record(me, "我的一场");
         UserVideoListActivity mine = Robolectric.buildActivity(UserVideoListActivity.class).setup().get();

@@ -13,6 +13,8 @@ import com.jalnoto.trecore.encode.AESUtil;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +26,8 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import cn.ixrolix.hoho.ui.MainActivity;
+import cn.ixrolix.hoho.ui.user.UserLoginActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +89,39 @@ public abstract class ServerTestCase {
             }
         });
         return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    protected static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        };
+    }
+
+    /** The view of the dialog shown last. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Registers a new user and logs it in on the login screen. */
+    protected static MainActivity login() throws Exception {
+        String phone = newPhone();
+        registerUser(phone, "secret1");
+        return login(phone);
+    }
+
+    /** Logs in on the login screen, as the tests register ("secret1"); lands on the main screen. */
+    protected static MainActivity login(String phone) throws Exception {
+        return login(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), phone, "secret1");
+    }
+
+    protected static MainActivity login(UserLoginActivity login, String phone, String password) throws Exception {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
+        return next(login, MainActivity.class);
     }
 
     protected static void type(Activity activity, int id, String text) {

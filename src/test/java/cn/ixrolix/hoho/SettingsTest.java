@@ -55,16 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends ServerTestCase {
 
-    private static Callable<Boolean> toast(String text) {
-        return () -> text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
     private static Callable<Boolean> shown(View root, String text) {
         return () -> find(root, text) != null;
-    }
-
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Registers a user named `nick` through the server; returns its login body. */
@@ -79,16 +71,6 @@ public class SettingsTest extends ServerTestCase {
     }
 
     /** Logs in on the login screen as a new user; returns the main screen. */
-    private static MainActivity login() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "secret1");
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, "secret1");
-        click(login, R.id.tv_login);
-        return next(login, MainActivity.class);
-    }
-
     private static <T extends Activity> T fromSettings(int row, Class<T> cls) throws Exception {
         UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         click(setting, row);
@@ -170,8 +152,8 @@ public class SettingsTest extends ServerTestCase {
         about = fromSettings(R.id.layout_about, AboutUsActivity.class);
         waitFor("发现新版本", shown(about.findViewById(R.id.tv_version_tip), "发现新版本"));
         click(about, R.id.tv_version_tip);
-        assertTrue(find(dialogView(), "有新的版本更新,是否更新?") != null);
-        clickText(dialogView(), "确定");
+        assertTrue(find(dialog(), "有新的版本更新,是否更新?") != null);
+        clickText(dialog(), "确定");
         Intent download = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://example.invalid/hoho-1.1.0.apk", download.getDataString());
@@ -187,7 +169,7 @@ public class SettingsTest extends ServerTestCase {
         ViewGroup slots = (ViewGroup) feedback.findViewById(R.id.ll_feed_back_img_group);
         assertEquals(1, slots.getChildCount());
         assertTrue(slots.getChildAt(0).performClick());
-        clickText(dialogView(), "从相册选择");
+        clickText(dialog(), "从相册选择");
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File shot = new File(feedback.getCacheDir(), "shot.png");

@@ -68,14 +68,6 @@ public class WatchTest extends ServerTestCase {
                 + show.get("roomId").getAsString() + "\"}");
     }
 
-    private MainActivity login(String phone) throws Exception {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, "secret1");
-        click(login, R.id.tv_login);
-        return next(login, MainActivity.class);
-    }
-
     /** Logs in the viewer and taps the show in the hot live list; the player screen. */
     private PlayActivity watch(String phone, final JsonObject show) throws Exception {
         MainActivity main = login(phone);
@@ -97,15 +89,6 @@ public class WatchTest extends ServerTestCase {
         });
         list.performItemClick(null, row[0], 0);
         return next(main, PlayActivity.class);
-    }
-
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 
     private static Callable<Boolean> shows(final View root, final String text) {
