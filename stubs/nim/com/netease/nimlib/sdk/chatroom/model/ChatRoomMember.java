@@ -5,7 +5,6 @@ import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 
 public class ChatRoomMember {
     private String account;
-    private String nick;
     private String avatar;
     private String roomId;
     private int type;
@@ -14,10 +13,6 @@ public class ChatRoomMember {
 
     public String getAccount() {
         return account;
-    }
-
-    public String getNick() {
-        return nick;
     }
 
     public String getAvatar() {
