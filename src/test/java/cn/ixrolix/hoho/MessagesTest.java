@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.ixrolix.hoho.nim.chatroom.activity.ChatRoomActivity;
 import cn.ixrolix.hoho.nim.main.activity.MessageMainActivity;
-import cn.ixrolix.hoho.nim.main.activity.SessionListActivity;
 import cn.ixrolix.hoho.ui.MainActivity;
 import cn.ixrolix.hoho.ui.home.ChatRoomTestActivity;
 import cn.ixrolix.hoho.ui.home.PlayActivity;
@@ -95,7 +94,7 @@ public class MessagesTest extends ServerTestCase {
         click(main, R.id.tv_tab_user);
         UserFragment me = (UserFragment) main.getSupportFragmentManager().getFragments().get(3);
         assertTrue(((ViewGroup) me.getView().findViewById(R.id.tc_layout_right)).getChildAt(0).performClick());
-        SessionListActivity list = next(main, SessionListActivity.class);
+        MessageMainActivity list = next(main, MessageMainActivity.class);
         P2PMessageActivity chat = openSession(list, "小甲", "你好，乙");
         waitFor("history", shows(chat, "你好，乙"));
         send(chat, "你好，甲");

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ixrolix.hoho.nim.main.activity.MessageMainActivity;
-import cn.ixrolix.hoho.nim.main.activity.SessionListActivity;
 import cn.ixrolix.hoho.ui.BaseStreamActivity;
 import cn.ixrolix.hoho.ui.MainActivity;
 import cn.ixrolix.hoho.ui.home.AboutUsActivity;
@@ -126,7 +125,7 @@ public class Router {
     }
 
     public static void openSessionListActivity(Context context) {
-        open(context, new Intent(context, SessionListActivity.class));
+        open(context, new Intent(context, MessageMainActivity.class));
     }
 
     public static void openMessageMainActivity(Context context) {

@@ -7,16 +7,14 @@ import cn.ixrolix.hoho.nim.main.fragment.MainTabFragment;
  */
 public enum MainTab {
 
-    RECENT_CONTACTS(MainTabFragment.class, "消息");
+    RECENT_CONTACTS(MainTabFragment.class);
 
     /**
      * The tab's fragment, made with newInstance(), so it needs a public no-arg constructor.
      */
     public final Class<? extends MainTabFragment> clazz;
-    public final String title;
 
-    MainTab(Class<? extends MainTabFragment> clazz, String title) {
+    MainTab(Class<? extends MainTabFragment> clazz) {
         this.clazz = clazz;
-        this.title = title;
     }
 }
