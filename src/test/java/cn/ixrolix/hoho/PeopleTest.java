@@ -265,7 +265,7 @@ public class PeopleTest extends ServerTestCase {
                 R.id.tv_fans_number, R.id.btn_video_list, R.id.btn_im_test, R.id.btn_im_message_test, R.id.btn_debug,
                 R.id.tc_layout_left, R.id.tc_layout_right };
         String[] screens = ("UserVideoList Grade UserIncome UserMoney Contribution UserSetting UserVideoList Attention Fans "
-                + "VideoList ChatRoomTest MessageMain Debug UserInfo SessionList").split(" ");
+                + "VideoList ChatRoomTest MessageMain Debug UserInfo MessageMain").split(" ");
         for (int i = 0; i < ids.length; i++) {
             View v = tab.findViewById(ids[i]);
             assertTrue((i > 12 ? ((ViewGroup) v).getChildAt(0) : v).performClick()); // the toolbar's two menus
