@@ -107,7 +107,7 @@ public class AccountTest extends ServerTestCase {
     public void loginElsewhereKicksOutToLoginScreenWithNotice() throws Exception {
         String phone = newPhone();
         String uuid = registerUser(phone, "secret1").get("UUID").getAsString();
-        MainActivity main = login(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), phone, "secret1");
+        MainActivity main = login(phone);
         call("im/login", "", "{\"accid\":\"" + uuid + "\",\"token\":\"" + uuid + "\"}");
         UserLoginActivity login = next(main, UserLoginActivity.class);
         assertTrue(main.isFinishing());
@@ -133,7 +133,7 @@ public class AccountTest extends ServerTestCase {
     public void logoutReturnsToLoginScreen() throws Exception {
         String phone = newPhone();
         registerUser(phone, "secret1");
-        MainActivity main = login(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), phone, "secret1");
+        MainActivity main = login(phone);
         UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         click(setting, R.id.layout_exit);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
