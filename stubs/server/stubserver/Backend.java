@@ -234,7 +234,7 @@ final class Backend {
                 s.orientation = or(str(b, "streamOrientation"), "1");
                 s.image = or(str(b, "image"), me.photo);
                 s.createTime = now();
-                s.roomId = im.createRoom(me.uuid, s.title);
+                s.roomId = im.createRoom(me.uuid, s.title, null);
                 shows.add(s);
                 JsonObject note = with("title", me.nickname + "正在直播");
                 note.addProperty("content", s.title);

@@ -75,9 +75,11 @@ final class Im {
         a.icon = icon;
     }
 
-    String createRoom(String creator, String name) {
+    /** Makes a room under the given id, or under the next free number when id is null. */
+    String createRoom(String creator, String name, String id) {
         Room r = new Room();
-        r.id = String.valueOf(++nextRoom);
+        r.id = id;
+        while (r.id == null || rooms.containsKey(r.id)) r.id = String.valueOf(++nextRoom);
         r.name = name;
         r.creator = creator;
         rooms.put(r.id, r);
@@ -173,8 +175,9 @@ final class Im {
                 case "chatroom/create": {
                     String creator = str(q, "creator");
                     if (creator == null) return code(414);
+                    if (room != null) return code(417); // the admin's room id is taken
                     JsonObject r = code(200);
-                    r.addProperty("roomId", createRoom(creator, str(q, "name")));
+                    r.addProperty("roomId", createRoom(creator, str(q, "name"), str(q, "roomId")));
                     return r;
                 }
                 case "chatroom/enter": {

@@ -24,6 +24,7 @@ import cn.ixrolix.hoho.widget.Router;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalnoto.trecore.util.DirectoryUtil;
+import com.jalnoto.trecore.util.ImageChooseUtil;
 import com.jalnoto.trecore.util.UserUtil;
 
 import org.junit.Test;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -144,9 +144,7 @@ public class GoLiveTest extends ServerTestCase {
         JsonObject show = listed("liveStreamList", "publishId", live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_PUBLISH_ID)).getAsJsonObject();
         assertEquals("夜跑", show.get("streamTitle").getAsString());
         assertEquals(roomId, show.get("roomId").getAsString());
-        String image = show.get("image").getAsString();
-        assertTrue(image, image.startsWith("http://image-bucket.example/avatar/"));
-        assertTrue(new URL(server.baseUrl() + "oss/beibanqiu/" + image.substring(28)).openStream().read() >= 0);
+        assertServes(show.get("image").getAsString(), ImageChooseUtil.PATH_TEMP_IMAGE_CROPPED);
     }
 
     @Test
@@ -192,11 +190,11 @@ public class GoLiveTest extends ServerTestCase {
         waitFor("visitor out", shows(count, "1"));
         assertEquals(1, strip.getChildCount());
 
-        // recording from the panel's record button; the recording then is in the video list
+        // recording started from the panel's record button, ended by the button that says so
         TextView record = (TextView) live.findViewById(R.id.btn_record);
         click(live, R.id.iv_live_record);
         waitFor("recording", shows(record, "正在录播，点击结束录播"));
-        click(live, R.id.iv_live_record);
+        click(live, R.id.btn_record);
         waitFor("录播已结束", toast("录播已结束"));
         assertEquals("开始录播", record.getText().toString());
         assertNotNull(listed("liveVideoList", "publishId", publishId));

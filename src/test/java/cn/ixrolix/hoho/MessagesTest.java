@@ -145,9 +145,6 @@ public class MessagesTest extends ServerTestCase {
     @Test
     public void chatRoomListEntersAnExistingRoomAndIsRefusedAMissingOne() throws Exception {
         String owner = user("房主").get("UUID").getAsString();
-        // the server numbers its rooms upwards: make rooms up to the one before the list's 162441
-        while (Integer.parseInt(server.createRoom(owner, "房间")) < 162440) {
-        }
         MainActivity main = login(user("访客"));
         click(main, R.id.tv_tab_user);
         click(main, R.id.btn_im_test);
@@ -161,7 +158,9 @@ public class MessagesTest extends ServerTestCase {
         });
         assertTrue(missing.isFinishing());
 
-        assertEquals("162441", server.createRoom(owner, "房间"));
+        // the room is made under the list's id, as the README's command makes it
+        assertEquals("162441", call("im/chatroom/create", "", "{\"creator\":\"" + owner
+                + "\",\"name\":\"房间\",\"roomId\":\"162441\"}").get("roomId").getAsString());
         final String room = "\"accid\":\"" + owner + "\",\"roomId\":\"162441\"";
         call("im/chatroom/enter", "", "{" + room + "}");
         call("im/chatroom/send", "", "{" + room + ",\"text\":\"欢迎\"}");

@@ -132,8 +132,9 @@ public class PeopleTest extends ServerTestCase {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Picks an image from the album and crops it, answering as those apps would; the upload follows. */
-    private static void chooseAvatar(Activity screen, int avatarId) throws Exception {
+    /** Picks an image from the album and crops it, answering as those apps would; the upload follows.
+     * Answers the cropped file. */
+    private static String chooseAvatar(Activity screen, int avatarId) throws Exception {
         File picked = new File(screen.getCacheDir(), "picked.jpg");
         jpeg(picked.getPath());
         click(screen, avatarId);
@@ -143,8 +144,10 @@ public class PeopleTest extends ServerTestCase {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertTrue(new File(crop.getData().getPath()).length() > 0); // the compressed pick
-        jpeg(((Uri) crop.getParcelableExtra("output")).getPath());
+        String cropped = ((Uri) crop.getParcelableExtra("output")).getPath();
+        jpeg(cropped);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        return cropped;
     }
 
     private static void jpeg(String path) throws Exception {
@@ -297,7 +300,7 @@ public class PeopleTest extends ServerTestCase {
         UserCompleteActivity complete = Robolectric.buildActivity(UserCompleteActivity.class).setup().get();
         click(complete, R.id.tv_submit);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
-        chooseAvatar(complete, R.id.iv_avatar);
+        String cropped = chooseAvatar(complete, R.id.iv_avatar);
         // the upload shows nothing while it runs; the next check answers once it has ended
         waitFor("请输入昵称", () -> {
             click(complete, R.id.tv_submit);
@@ -325,7 +328,7 @@ public class PeopleTest extends ServerTestCase {
         JsonObject user = me(me);
         assertEquals("辛 0 你好 音乐,运动", user.get("nickname").getAsString() + " " + user.get("sex").getAsString() + " "
                 + user.get("personalSignature").getAsString() + " " + user.get("like").getAsString());
-        assertTrue(user.get("photo").getAsString().contains("avatar/"));
+        assertServes(user.get("photo").getAsString(), cropped);
     }
 
     @Test
@@ -337,7 +340,7 @@ public class PeopleTest extends ServerTestCase {
         waitFor("server user", shows(tab, R.id.tv_nickname, "壬"));
         assertTrue(((ViewGroup) tab.findViewById(R.id.tc_layout_left)).getChildAt(0).performClick());
         UserInfoActivity info = next(main, UserInfoActivity.class);
-        chooseAvatar(info, R.id.layout_avatar);
+        String cropped = chooseAvatar(info, R.id.layout_avatar);
         waitFor("avatar saved", toast("头像修改成功"));
 
         click(info, R.id.layout_nickname);
@@ -378,7 +381,7 @@ public class PeopleTest extends ServerTestCase {
         assertEquals("2000-01-01 " + age + " 摩羯座 已婚", user.get("birthdate").getAsString() + " "
                 + user.get("age").getAsString() + " " + user.get("constellation").getAsString() + " "
                 + user.get("emotional").getAsString());
-        assertTrue(user.get("photo").getAsString().contains("avatar/"));
+        assertServes(user.get("photo").getAsString(), cropped);
     }
 
     @Test

@@ -16,12 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -30,6 +33,7 @@ import cn.ixrolix.hoho.ui.MainActivity;
 import cn.ixrolix.hoho.ui.user.UserLoginActivity;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,6 +171,18 @@ public abstract class ServerTestCase {
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
         }
+    }
+
+    /** Asserts that a picture's address, as the app sent it, serves the bytes of the uploaded file. */
+    protected static void assertServes(String url, String uploaded) throws Exception {
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                served.write(buffer, 0, n);
+            }
+        }
+        assertArrayEquals(url, Files.readAllBytes(Paths.get(uploaded)), served.toByteArray());
     }
 
     /** Registers a user through the server's own calls; returns its login body (tokenId, UUID). */

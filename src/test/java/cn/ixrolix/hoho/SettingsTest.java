@@ -24,6 +24,7 @@ import cn.ixrolix.hoho.ui.user.UserSettingActivity;
 
 import com.google.gson.JsonObject;
 import com.jalnoto.trecore.ui.test.DebugActivity;
+import com.jalnoto.trecore.util.ImageChooseUtil;
 import com.jalnoto.trecore.util.UserUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -185,9 +185,7 @@ public class SettingsTest extends ServerTestCase {
         StubServer.Feedback stored = server.feedbacks().get(server.feedbacks().size() - 1);
         assertEquals(UserUtil.getUUID() + "|直播卡顿|13900000000|" + url,
                 stored.uuid + "|" + stored.msg + "|" + stored.phone + "|" + stored.photo);
-        // the object key after the bucket prefix is on the file store
-        String key = url.substring("http://oss-bucket.example/".length());
-        assertTrue(new URL(server.baseUrl() + "oss/beibanqiu/" + key).openStream().read() >= 0);
+        assertServes(url, ImageChooseUtil.PATH_TEMP_IMAGE_COMPRESSED);
     }
 
     @Test

@@ -160,9 +160,9 @@ public class FeedBackImagePanel {
             @Override
             public void onSuccess(String objectKey) {
                 LogUtil.i(TAG, "[onSuccess] - " + objectKey + " upload success!");
-                // The URL is the fixed bucket prefix followed by the object key returned by the
+                // The URL is the bucket's address followed by the object key returned by the
                 // upload.
-                mImgUrl = "http://oss-bucket.example/" + objectKey;
+                mImgUrl = mActivity.getString(R.string.oss_bucket_url) + objectKey;
                 LogUtil.i(TAG, "图片网络路径:" + mImgUrl);
                 // View changes are posted to the UI thread, since the upload callback may arrive
                 // on another thread.

@@ -178,6 +178,9 @@ public class LiveActivity extends BaseStreamActivity implements LiveCameraPopWin
             case R.id.btn_capture:// 截图
                 screenCapture();
                 break;
+            case R.id.btn_record:// 录播
+                liveRecordOnClick(view);
+                break;
             case R.id.btn_exit:// 退出
                 stopLive();
                 break;

@@ -147,7 +147,7 @@ public class ReleaseActivity extends BaseActivity {
                         public void onSuccess(String objectKey) {
                             // From here on, publish and share use the uploaded image rather than
                             // the user's photo.
-                            mLogoUrl = "http://image-bucket.example/" + objectKey;
+                            mLogoUrl = mContext.getString(R.string.oss_bucket_url) + objectKey;
                             LogUtil.i(TAG, "图片网络路径:" + mLogoUrl);
                             // The image view is only touched on the UI thread, since this callback
                             // need not run on it.

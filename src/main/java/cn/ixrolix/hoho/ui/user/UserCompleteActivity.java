@@ -212,7 +212,7 @@ public class UserCompleteActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String objectKey) {
                         LogUtil.i(TAG, "[onSuccess] - " + objectKey + " upload success!");
-                        mAvatarUrl = "http://oss-bucket.example/" + objectKey;
+                        mAvatarUrl = mContext.getString(R.string.oss_bucket_url) + objectKey;
                         LogUtil.i(TAG, "图片网络路径:" + mAvatarUrl);
                         // The upload callback touches a view, so display is posted to the UI
                         // thread.

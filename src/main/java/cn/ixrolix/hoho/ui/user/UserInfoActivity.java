@@ -234,9 +234,9 @@ public class UserInfoActivity extends BaseActivity {
                         @Override
                         public void onSuccess(final String objectKey) {
                             LogUtil.i(TAG, "[onSuccess] - " + objectKey + " upload success!");
-                            // The public URL is a fixed prefix plus the object key. It must be set
+                            // The public URL is the bucket's address plus the object key. It must be set
                             // before the UI post below, because updateAvatar sends this field.
-                            mAvatarUrl = "http://oss-bucket.example/" + objectKey;
+                            mAvatarUrl = mContext.getString(R.string.oss_bucket_url) + objectKey;
                             LogUtil.i(TAG, "图片网络路径:" + mAvatarUrl);
                             // The upload callback is not guaranteed to run on the UI thread. The
                             // view update and the request are posted to it.
