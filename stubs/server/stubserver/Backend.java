@@ -333,7 +333,7 @@ final class Backend {
         }
     }
 
-    // --- media and share pages (StubServer) ---
+    // --- media (StubServer) ---
 
     String liveState(String publishId) {
         Show s = show(publishId);
@@ -343,14 +343,6 @@ final class Backend {
     long vodDuration(String videoId) {
         Video v = video(videoId);
         return v == null || v.end == 0 ? -1 : v.end - v.start;
-    }
-
-    String sharePage(String publishId) {
-        Show s = show(publishId);
-        if (s == null) return null;
-        String t = (users.get(s.uuid).nickname + ": " + s.title).replace("&", "&amp;").replace("<", "&lt;");
-        return "<html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t + "</h1>"
-                + (s.endTime == 0 ? "<p>直播中</p>" : "<p>直播已结束</p>") + "</body></html>";
     }
 
     // --- users ---

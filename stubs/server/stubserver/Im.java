@@ -93,14 +93,13 @@ final class Im {
         return n;
     }
 
-    /** Custom notification; false when the receiver is unknown. */
-    boolean custom(String from, String to, String content) {
-        if (!accounts.containsKey(to)) return false;
+    /** Custom notification; none when the receiver is unknown. */
+    void custom(String from, String to, String content) {
+        if (!accounts.containsKey(to)) return;
         JsonObject e = event("custom");
         e.addProperty("content", content);
         e.addProperty("from", from);
         post(to, e);
-        return true;
     }
 
     // --- wire ---
@@ -296,8 +295,6 @@ final class Im {
                     r.add("sessions", out);
                     return r;
                 }
-                case "custom/send":
-                    return code(custom(str(q, "from"), str(q, "to"), str(q, "content")) ? 200 : 404);
                 default:
                     return null;
             }

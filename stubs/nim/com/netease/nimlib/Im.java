@@ -1,5 +1,6 @@
 /* Stand-in for the NetEase IM SDK (stubs/nim): the engine behind NIMClient's services. Talks to
-   stubs/server by POST <base>im/<action> (protocol.md §3); long-polls im/poll while logged in. */
+   stubs/server by POST <base>im/<action> (the README's wire paragraph); long-polls im/poll while
+   logged in. */
 package com.netease.nimlib;
 
 import android.content.Context;

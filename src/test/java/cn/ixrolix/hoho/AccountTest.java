@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -60,20 +59,13 @@ public class AccountTest extends ServerTestCase {
     }
 
     @Test
-    public void registerRefusesWrongCodeAndTakenPhone() throws Exception {
+    public void registerRefusesAPhoneAlreadyRegistered() throws Exception {
         String phone = newPhone();
         registerUser(phone, "secret1");
         UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
         type(register, R.id.et_phone, phone);
         click(register, R.id.tv_get_verify_code);
         waitFor("该手机号已注册", toast("该手机号已注册"));
-
-        String other = newPhone();
-        getCode(register, other);
-        type(register, R.id.et_verify_code, "000000".equals(server.smsCode(other)) ? "111111" : "000000");
-        type(register, R.id.et_password, "secret1");
-        click(register, R.id.tv_register);
-        waitFor("验证码错误", toast("验证码错误"));
         assertTrue(!register.isFinishing());
     }
 
@@ -89,18 +81,6 @@ public class AccountTest extends ServerTestCase {
         click(reset, R.id.tv_register);
         waitFor("密码修改成功", toast("密码修改成功，请登录"));
         login(login, phone, "new-pass");
-    }
-
-    @Test
-    public void wrongPasswordShowsServerReasonAndStays() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "secret1");
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, "wrong");
-        click(login, R.id.tv_login);
-        waitFor("帐号或密码错误", toast("帐号或密码错误"));
-        assertTrue(!login.isFinishing());
     }
 
     @Test

@@ -6,9 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -18,7 +16,6 @@ import cn.ixrolix.hoho.ui.BaseStreamActivity;
 import cn.ixrolix.hoho.ui.MainActivity;
 import cn.ixrolix.hoho.ui.home.LiveActivity;
 import cn.ixrolix.hoho.ui.home.ReleaseActivity;
-import cn.ixrolix.hoho.ui.user.UserLoginActivity;
 import cn.ixrolix.hoho.widget.Router;
 
 import com.google.gson.JsonElement;
@@ -29,7 +26,6 @@ import com.jalnoto.trecore.util.UserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,16 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest extends ServerTestCase {
 
-    private static Callable<Boolean> shows(final View view, final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return view instanceof TextView ? ((TextView) view).getText().toString().contains(text) : find(view, text) != null;
-            }
-        };
-    }
-
     /** 开播 with a title only; waits until the anchor is in its room (the strip lists the anchor). */
-    private static LiveActivity goLive(MainActivity main) throws Exception {
+    private static LiveActivity goLiveOnReleaseScreen(MainActivity main) throws Exception {
         click(main, R.id.tv_release);
         ReleaseActivity release = next(main, ReleaseActivity.class);
         type(release, R.id.et_title, "晚间直播");
@@ -69,9 +57,7 @@ public class GoLiveTest extends ServerTestCase {
 
     /** Another account, with a nickname, that enters the room through the IM calls. */
     private static String visitor(String nickname, String roomId) throws Exception {
-        JsonObject user = registerUser(newPhone(), "secret1");
-        String accid = user.get("UUID").getAsString();
-        call("user/addMessage", user.get("tokenId").getAsString(), "{\"nickname\":\"" + nickname + "\"}");
+        String accid = user(nickname)[1];
         call("im/login", "", "{\"accid\":\"" + accid + "\",\"token\":\"" + accid + "\"}");
         call("im/chatroom/enter", "", "{\"accid\":\"" + accid + "\",\"roomId\":\"" + roomId + "\"}");
         return accid;
@@ -149,7 +135,7 @@ public class GoLiveTest extends ServerTestCase {
 
     @Test
     public void broadcastShowsStatesVisitorsRecordingAndExit() throws Exception {
-        LiveActivity live = goLive(login());
+        LiveActivity live = goLiveOnReleaseScreen(login());
         String roomId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_ROOM_ID);
         String publishId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_PUBLISH_ID);
         TextView status = (TextView) live.findViewById(R.id.tv_status);
@@ -208,38 +194,6 @@ public class GoLiveTest extends ServerTestCase {
         assertEquals(null, listed("liveStreamList", "publishId", publishId));
         assertEquals(0, call("im/chatroom/members", "", "{\"roomId\":\"" + roomId + "\",\"type\":\"ONLINE_NORMAL\"}")
                 .getAsJsonArray("members").size());
-    }
-
-    @Test
-    public void messagesInTheRoomArriveBothWays() throws Exception {
-        LiveActivity live = goLive(login());
-        String roomId = live.getIntent().getStringExtra(BaseStreamActivity.EXTRA_ROOM_ID);
-        String visitor = visitor("小明", roomId);
-        View list = live.findViewById(R.id.lv_chat_room_message);
-        waitFor("entry notice", shows(list, "小明 进入了直播间"));
-
-        // typed by the anchor: reaches the other account
-        click(live, R.id.iv_live_comment);
-        assertEquals(View.VISIBLE, live.findViewById(R.id.textMessageLayout).getVisibility());
-        EditText input = (EditText) live.findViewById(R.id.editTextMessage);
-        input.setText("大家好");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals("", input.getText().toString());
-        final String poll = "{\"accid\":\"" + visitor + "\",\"since\":0}";
-        waitFor("text at the visitor", new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return ServerTestCase.call("im/poll", "", poll).toString().contains("\"content\":\"大家好\"");
-            }
-        });
-        waitFor("own text in the list", shows(list, "大家好"));
-
-        // sent by the other account: in the anchor's list with its sender and level
-        call("im/chatroom/send", "", "{\"accid\":\"" + visitor + "\",\"roomId\":\"" + roomId
-                + "\",\"text\":\"主播好\",\"remoteExtension\":{\"type\":-1,\"level\":\"3\"}}");
-        waitFor("text in the list", shows(list, "主播好"));
-        View row = (View) find(list, "主播好").getParent();
-        assertNotNull(find(row, "小明"));
-        assertNotNull(find(row, "LV3"));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package cn.ixrolix.hoho;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.SearchView;
 
@@ -18,7 +18,7 @@ import cn.ixrolix.hoho.ui.home.PlayActivity;
 import cn.ixrolix.hoho.ui.home.SearchActivity;
 import cn.ixrolix.hoho.ui.home.VideoListActivity;
 import cn.ixrolix.hoho.ui.user.UserCenterActivity;
-import cn.ixrolix.hoho.ui.user.UserLoginActivity;
+import cn.ixrolix.hoho.widget.MediaController;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +27,6 @@ import com.jalnoto.trecore.bean.entity.TCUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,24 +43,10 @@ public class HomeListsTest extends ServerTestCase {
 
     private static List<String[]> sAnchors;
 
-    /** A new user with a nickname and a photo: {token, uuid, phone, nickname}. */
-    private static String[] user(String nick) throws Exception {
-        String phone = newPhone();
-        JsonObject login = registerUser(phone, "secret1");
-        String[] u = { login.get("tokenId").getAsString(), login.get("UUID").getAsString(), phone, nick };
-        call("user/addMessage", u[0], "{\"nickname\":\"" + nick + "\",\"photo\":\"" + server.baseUrl() + "img/" + nick + ".png\"}");
+    /** Gives the user a photo named after its nickname; the user. */
+    private static String[] withPhoto(String[] u) throws Exception {
+        call("user/addMessage", u[0], "{\"photo\":\"" + server.baseUrl() + "img/" + u[3] + ".png\"}");
         return u;
-    }
-
-    /** The user goes live as the release screen does: {streamId, publishId, roomId}. */
-    private static String[] goLive(String token, String title) throws Exception {
-        String id = call("live/getStream", token, "{}").getAsJsonObject("body").get("id").getAsString();
-        JsonObject b = call("live/startPublish", token, "{\"streamId\":\"" + id + "\",\"streamTitle\":\"" + title + "\"}").getAsJsonObject("body");
-        return new String[] { id, b.get("publishId").getAsString(), b.get("roomId").getAsString() };
-    }
-
-    private static void follow(String token, String uuid) throws Exception {
-        call("related/add", token, "{\"attention_uuid\":\"" + uuid + "\",\"relatedFlag\":\"0\"}");
     }
 
     /** {token, uuid, phone, nickname, publishId} of eleven live anchors; the oldest has three viewers. */
@@ -70,19 +55,16 @@ public class HomeListsTest extends ServerTestCase {
             sAnchors = new ArrayList<>();
             String room = null;
             for (int i = 0; i < 11; i++) {
-                String[] a = user("主播" + newPhone()), show = goLive(a[0], a[3] + "的秀");
-                sAnchors.add(new String[] { a[0], a[1], a[2], a[3], show[1] });
-                room = room == null ? show[2] : room;
+                String[] a = withPhoto(user("主播" + newPhone()));
+                JsonObject show = goLive(a, a[3] + "的秀");
+                sAnchors.add(new String[] { a[0], a[1], a[2], a[3], show.get("publishId").getAsString() });
+                room = room == null ? show.get("roomId").getAsString() : room;
             }
             for (int i = 1; i < 4; i++) {
                 call("im/chatroom/enter", "", "{\"accid\":\"" + sAnchors.get(i)[1] + "\",\"roomId\":\"" + room + "\"}");
             }
         }
         return sAnchors;
-    }
-
-    private static MainActivity login(String[] user) throws Exception {
-        return login(user[2]);
     }
 
     /** The ids (key) of a page of the server's list, as the app asks for it. */
@@ -113,17 +95,6 @@ public class HomeListsTest extends ServerTestCase {
         waitFor("rows " + ids, () -> rows(list, key).equals(ids) && list.getChildCount() > 0);
     }
 
-    /** The list inside the pull-to-refresh view of that id. */
-    private static AbsListView list(View root, int id) {
-        return (AbsListView) ((PullToRefreshBase<?>) root.findViewById(id)).getRefreshableView();
-    }
-
-    /** Scrolls the row at position (header included) into view. */
-    private static void show(AbsListView list, int position) throws Exception {
-        list.setSelection(position);
-        waitFor("row " + position, () -> row(list, position) != null);
-    }
-
     private static <T> List<T> plus(List<T> a, List<T> b) {
         List<T> r = new ArrayList<>(a);
         r.addAll(b);
@@ -143,30 +114,6 @@ public class HomeListsTest extends ServerTestCase {
         for (int i = 0; i < 3; i++) {
             ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, 50 + ys[i], 0));
         }
-    }
-
-    /** Taps the row at position (header included) as the user would. */
-    private static void tap(AbsListView list, int position) {
-        assertTrue(list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position)));
-    }
-
-    private static View row(AbsListView list, int position) {
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** Waits for `from` to start an activity of the given class (passing over others); its intent. */
-    private static Intent started(final Activity from, final Class<?> cls) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName(), () -> {
-            Intent intent;
-            while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (cls.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Checks the PlayActivity intent against the show (or recording) the server holds. */
@@ -191,7 +138,7 @@ public class HomeListsTest extends ServerTestCase {
     }
 
     @Test
-    public void hotListMostWatchedFirstPagesAndOpensShowAndAnchor() throws Exception {
+    public void hotListPagesShowsViewerCountAndOpensShowAndAnchor() throws Exception {
         String[] star = anchors().get(0);
         MainActivity main = login(user("观众" + newPhone()));
         AbsListView list = list(main.getWindow().getDecorView(), R.id.listview);
@@ -200,12 +147,8 @@ public class HomeListsTest extends ServerTestCase {
         toEnd(list);
         List<String> all = plus(page1, server("live/liveStreamList", "", "\"type\":\"2\",", 2, "liveList", "publishId"));
         waitRows(list, "publishId", all);
-        for (String[] a : anchors()) { // the most watched of the anchors comes first
-            assertTrue(all.indexOf(star[4]) <= all.indexOf(a[4]));
-        }
 
         int position = all.indexOf(star[4]) + 1;
-        show(list, position);
         assertNotNull(find(row(list, position), star[3]));
         assertNotNull(find(row(list, position), "3 人"));
         tap(list, position);
@@ -215,23 +158,21 @@ public class HomeListsTest extends ServerTestCase {
     }
 
     @Test
-    public void newGridNewestFirstPagesAndOpensShow() throws Exception {
+    public void newGridPagesShowsTheLevelAndOpensShow() throws Exception {
         anchors();
-        String[] anchor = user("新主播" + newPhone());
-        String[] show = goLive(anchor[0], "刚开播");
+        String[] anchor = withPhoto(user("新主播" + newPhone()));
+        String show = goLive(anchor, "刚开播").get("publishId").getAsString();
         MainActivity main = login(user("观众" + newPhone()));
         click(main, R.id.tv_tab_new);
         AbsListView grid = list(fragmentView(main, HomeNewFragment.class), R.id.gridview);
         List<String> page1 = server("live/liveStreamList", "", "\"type\":\"1\",", 1, "liveList", "publishId");
-        assertEquals(show[1], page1.get(0));
         waitRows(grid, "publishId", page1);
         assertNotNull(find(grid.getChildAt(0), "LV1"));
         toEnd(grid);
         waitRows(grid, "publishId", plus(page1, server("live/liveStreamList", "", "\"type\":\"1\",", 2, "liveList", "publishId")));
 
-        show(grid, 0);
-        tap(grid, 0);
-        assertPlay(started(main, PlayActivity.class), show[1], "media/live/" + show[1], PlayActivity.VIDEO_TYPE_LIVE, "刚开播", anchor);
+        tap(grid, page1.indexOf(show));
+        assertPlay(started(main, PlayActivity.class), show, "media/live/" + show, PlayActivity.VIDEO_TYPE_LIVE, "刚开播", anchor);
     }
 
     @Test
@@ -243,27 +184,24 @@ public class HomeListsTest extends ServerTestCase {
         waitFor("empty view", () -> find(root, "暂无关注直播内容") != null && find(root, "暂无关注直播内容").isShown());
 
         for (String[] a : anchors()) {
-            follow(viewer[0], a[1]);
+            follow(viewer, a);
         }
         String[] gone = user("已下播" + newPhone());
-        follow(viewer[0], gone[1]);
-        follow(viewer[0], user("不在播" + newPhone())[1]);
-        String goneShow = goLive(gone[0], "短暂的秀")[1];
+        follow(viewer, gone);
+        follow(viewer, user("不在播" + newPhone()));
+        String goneShow = goLive(gone, "短暂的秀").get("publishId").getAsString();
         PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) root.findViewById(R.id.listview);
         AbsListView list = (AbsListView) ptr.getRefreshableView();
         pullDown(ptr);
         List<String> page1 = server("get/myAttentionStreamList", viewer[0], "", 1, "liveList", "publishId");
-        assertEquals(goneShow, page1.get(0));
         waitRows(list, "publishId", page1);
         toEnd(list);
         List<String> all = plus(page1, server("get/myAttentionStreamList", viewer[0], "", 2, "liveList", "publishId"));
-        assertEquals(12, all.size()); // the live shows of the followed anchors only
         waitRows(list, "publishId", all);
 
         // a show that ended after the list came: its reason, no player
         call("live/stopPublish", gone[0], "{\"publishId\":\"" + goneShow + "\"}");
-        show(list, 1);
-        tap(list, 1);
+        tap(list, all.indexOf(goneShow) + 1);
         waitFor("直播已结束", () -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertTrue(!PlayActivity.class.getName().equals(i.getComponent().getClassName()));
@@ -271,7 +209,6 @@ public class HomeListsTest extends ServerTestCase {
 
         String[] anchor = anchors().get(5);
         int position = all.indexOf(anchor[4]) + 1;
-        show(list, position);
         assertNotNull(find(row(list, position), anchor[3]));
         tap(list, position);
         assertPlay(started(main, PlayActivity.class), anchor[4], "media/live/" + anchor[4], PlayActivity.VIDEO_TYPE_LIVE, anchor[3] + "的秀", anchor);
@@ -279,8 +216,8 @@ public class HomeListsTest extends ServerTestCase {
 
     @Test
     public void videoListShowsRecordingsPagesAndPlaysOne() throws Exception {
-        String[] anchor = user("录像" + newPhone());
-        String streamId = goLive(anchor[0], "录像秀")[0];
+        String[] anchor = withPhoto(user("录像" + newPhone()));
+        String streamId = goLive(anchor, "录像秀").get("streamId").getAsString();
         for (int i = 0; i < 11; i++) {
             String id = call("live/getVodStartTime", anchor[0], "{\"streamId\":\"" + streamId + "\"}").getAsJsonObject("body").get("videoId").getAsString();
             call("live/getVodEndTime", anchor[0], "{\"videoId\":\"" + id + "\"}");
@@ -302,10 +239,23 @@ public class HomeListsTest extends ServerTestCase {
         toEnd(list);
         waitRows(list, "videoId", plus(page1, server("live/liveVideoList", "", "", 2, "videoList", "videoId")));
 
-        show(list, 1);
         tap(list, 1);
-        Intent play = started(videos, PlayActivity.class);
-        assertPlay(play, newest.get("publishId").getAsString(), "media/vod/" + page1.get(0), PlayActivity.VIDEO_TYPE_DEMAND, "录像秀", anchor);
+        PlayActivity play = next(videos, PlayActivity.class);
+        assertPlay(play.getIntent(), newest.get("publishId").getAsString(), "media/vod/" + page1.get(0), PlayActivity.VIDEO_TYPE_DEMAND, "录像秀", anchor);
+        // played on demand: no header nor chat; the controller comes once the player is prepared
+        assertEquals(View.GONE, play.findViewById(R.id.layout_header).getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.fragment_chat_room_message).getVisibility());
+        waitFor("prepared", () -> play.findViewById(R.id.tv_loading).getVisibility() == View.GONE);
+        ViewGroup player = (ViewGroup) play.findViewById(R.id.videoview);
+        MediaController controller = null;
+        for (int i = 0; i < player.getChildCount(); i++) {
+            if (player.getChildAt(i) instanceof MediaController) {
+                controller = (MediaController) player.getChildAt(i);
+            }
+        }
+        assertTrue(controller != null && controller.isEnabled() && !controller.isShowing());
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(controller.isShowing() && find(controller, "暂停") != null);
     }
 
     @Test

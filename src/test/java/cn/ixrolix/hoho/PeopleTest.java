@@ -14,8 +14,8 @@ import cn.ixrolix.hoho.ui.home.PlayActivity;
 import cn.ixrolix.hoho.ui.user.*;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalnoto.trecore.bean.entity.TCUser;
+import com.jalnoto.trecore.helper.GsonHelper;
 import com.jalnoto.trecore.util.ClickUtil;
 import com.jalnoto.trecore.util.UserUtil;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
@@ -31,7 +31,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,26 +46,12 @@ public class PeopleTest extends ServerTestCase {
         f.set(null, -1L);
     }
 
-    /** A new user (with a nickname when given): {token, uuid}. */
-    private static String[] user(String nick) throws Exception {
-        JsonObject b = registerUser(newPhone(), "secret1");
-        String[] u = { b.get("tokenId").getAsString(), b.get("UUID").getAsString() };
-        if (nick != null) {
-            call("user/addMessage", u[0], "{\"nickname\":\"" + nick + "\"}");
-        }
-        return u;
-    }
-
     /** A new user, logged in as UserLoginActivity leaves it. */
     private static String[] signIn(String nick) throws Exception {
         String[] u = user(nick);
         UserUtil.doLogin(u[0]);
         UserUtil.setUUID(u[1]);
         return u;
-    }
-
-    private static void follow(String[] from, String[] to) throws Exception {
-        call("related/add", from[0], "{\"attention_uuid\":\"" + to[1] + "\",\"relatedFlag\":\"0\"}");
     }
 
     private static String get(JsonObject o, String key) {
@@ -90,42 +75,6 @@ public class PeopleTest extends ServerTestCase {
     private static <T extends Activity> T open(Class<T> cls, String uuid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(AttentionActivity.EXTRA_UUID, uuid);
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Waits for `from` to start an activity of the class and gives its intent, without starting it. */
-    private static Intent started(Activity from, Class<?> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName(), () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            found[0] = i != null && cls.getName().equals(i.getComponent().getClassName()) ? i : found[0];
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static String text(Object in, int id) {
-        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Callable<Boolean> shows(Object in, int id, String text) {
-        return () -> text.equals(text(in, id));
-    }
-
-    /** The pull-to-refresh list of the screen once it holds `rows` rows. */
-    private static <T extends AbsListView> T list(Activity a, int id, int rows) throws Exception {
-        T list = (T) ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView();
-        int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() - headers == rows);
-        return list;
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
-    private static void tapRow(ListView list, int i) {
-        list.performItemClick(row(list, i), i + list.getHeaderViewsCount(), 0);
     }
 
     private static int icon(View root, int id) {
@@ -194,12 +143,12 @@ public class PeopleTest extends ServerTestCase {
         // my followings now hold the user; the row's button unfollows
         AttentionActivity followings = open(AttentionActivity.class, me[1]);
         ListView list = list(followings, R.id.listview, 1);
-        View row = row(list, 0);
+        View row = row(list, 1);
         assertEquals("乙", text(row, R.id.tv_nickname));
         assertEquals(R.drawable.ic_attention_ok, icon(row, R.id.iv_relation));
         row.findViewById(R.id.iv_relation).performClick();
         waitFor("取消关注成功", toast("取消关注成功"));
-        assertEquals(R.drawable.ic_attention_add, icon(row(list, 0), R.id.iv_relation));
+        assertEquals(R.drawable.ic_attention_add, icon(row(list, 1), R.id.iv_relation));
         assertEquals("0", me(me).get("attentionNum").getAsString());
     }
 
@@ -213,18 +162,18 @@ public class PeopleTest extends ServerTestCase {
         FansActivity fans = next(page, FansActivity.class);
         assertEquals("粉丝", fans.getTitle().toString());
         ListView list = list(fans, R.id.listview, 1);
-        View row = row(list, 0);
+        View row = row(list, 1);
         assertEquals("丁", text(row, R.id.tv_nickname));
         assertEquals(R.drawable.ic_attention_add, icon(row, R.id.iv_relation));
         row.findViewById(R.id.iv_relation).performClick();
         waitFor("关注成功", toast("关注成功"));
-        assertEquals(R.drawable.ic_attention_both, icon(row(list, 0), R.id.iv_relation));
+        assertEquals(R.drawable.ic_attention_both, icon(row(list, 1), R.id.iv_relation));
         // the server's flags, as each viewer sees my followings
         AttentionActivity mine = open(AttentionActivity.class, me[1]);
-        assertEquals(R.drawable.ic_attention_both, icon(row(list(mine, R.id.listview, 1), 0), R.id.iv_relation));
+        assertEquals(R.drawable.ic_attention_both, icon(row(list(mine, R.id.listview, 1), 1), R.id.iv_relation));
         signIn("戌");
         AttentionActivity seen = open(AttentionActivity.class, me[1]);
-        assertEquals(R.drawable.ic_attention_add, icon(row(list(seen, R.id.listview, 1), 0), R.id.iv_relation));
+        assertEquals(R.drawable.ic_attention_add, icon(row(list(seen, R.id.listview, 1), 1), R.id.iv_relation));
     }
 
     @Test
@@ -240,7 +189,7 @@ public class PeopleTest extends ServerTestCase {
 
         click(page, R.id.tv_tab_b);
         waitFor("videos", shows(page, R.id.tv_count, "1个精彩回放"));
-        tapRow(list(page, R.id.listview, 1), 0);
+        tap(list(page, R.id.listview, 1), 1);
         assertEquals(server.baseUrl() + "media/vod/" + video, started(page, PlayActivity.class).getStringExtra(PlayActivity.EXTRA_URL));
         click(page, R.id.tv_message);
         assertEquals(other[1], started(page, P2PMessageActivity.class).getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
@@ -408,17 +357,14 @@ public class PeopleTest extends ServerTestCase {
         UserVideoListActivity mine = Robolectric.buildActivity(UserVideoListActivity.class).setup().get();
         assertEquals("我的回放", mine.getTitle().toString());
         ListView list = list(mine, R.id.listview, 1);
-        assertNotNull(find(row(list, 0), "我的一场"));
-        tapRow(list, 0);
+        assertNotNull(find(row(list, 1), "我的一场"));
+        tap(list, 1);
         assertEquals(server.baseUrl() + "media/vod/" + video, started(mine, PlayActivity.class).getStringExtra(PlayActivity.EXTRA_URL));
     }
 
     @Test
     public void gradeCoinsIncomeAndContributionScreens() throws Exception {
-        TCUser user = new TCUser();
-        user.setGradeNo("2");
-        user.setIntegral("150");
-        UserUtil.setUserInfo(user);
+        UserUtil.setUserInfo(GsonHelper.get().fromJson("{\"gradeNo\":\"2\",\"integral\":\"150\"}", TCUser.class));
         GradeActivity grade = Robolectric.buildActivity(GradeActivity.class).setup().get();
         assertEquals("2 LV2 LV3 150 /400", text(grade, R.id.tv_grade) + " " + text(grade, R.id.tv_grade_a) + " "
                 + text(grade, R.id.tv_grade_b) + " " + text(grade, R.id.tv_grade_c) + " " + text(grade, R.id.tv_grade_d));
@@ -428,8 +374,8 @@ public class PeopleTest extends ServerTestCase {
         assertNotNull(find(Robolectric.buildActivity(UserIncomeActivity.class).setup().get().getWindow().getDecorView(), "暂无收益"));
         ContributionActivity contribution = Robolectric.buildActivity(ContributionActivity.class).setup().get();
         ListView list = list(contribution, R.id.listview, 8);
-        assertEquals("-1 4", text(contribution, R.id.tv_contribution) + " " + text(row(list, 3), R.id.tv_index));
-        tapRow(list, 1);
+        assertEquals("-1 4", text(contribution, R.id.tv_contribution) + " " + text(row(list, 4), R.id.tv_index));
+        tap(list, 2);
         assertEquals("昵称2", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalnoto.trecore.encode.AESUtil;
 
 import org.junit.Before;
@@ -34,7 +38,6 @@ import cn.ixrolix.hoho.ui.user.UserLoginActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ServerTestCase {
 
     protected static StubServer server;
+    private static final String NOTIFICATION = "cn.ixrolix.hoho.nim.notification.MyNotification";
     private static int sPhone = 1000;
 
     @Before
@@ -55,7 +59,8 @@ public abstract class ServerTestCase {
         }
         // the app keeps its login in statics as Android's one process would; each test is a new start
         for (String[] field : new String[][] { { "com.jalnoto.trecore.util.UserUtil", "sUser" },
-                { "com.jalnoto.trecore.util.SharedUtil", "sInstance" } }) {
+                { "com.jalnoto.trecore.util.SharedUtil", "sInstance" }, { NOTIFICATION, "myNotification" },
+                { NOTIFICATION, "mContext" }, { NOTIFICATION, "mNotificationManager" }, { NOTIFICATION, "mBuilder" } }) {
             Field f = Class.forName(field[0]).getDeclaredField(field[1]);
             f.setAccessible(true);
             f.set(null, null);
@@ -77,8 +82,8 @@ public abstract class ServerTestCase {
         }
     }
 
-    /** Waits for `from` to start an activity of the given class (passing over others) and starts it. */
-    protected static <T extends Activity> T next(final Activity from, final Class<T> cls) throws Exception {
+    /** Waits for `from` to start an activity of the given class (passing over others); its intent. */
+    protected static Intent started(final Activity from, final Class<?> cls) throws Exception {
         final Intent[] found = new Intent[1];
         waitFor(cls.getSimpleName(), new Callable<Boolean>() {
             @Override
@@ -92,7 +97,68 @@ public abstract class ServerTestCase {
                 return found[0] != null;
             }
         });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
+        return found[0];
+    }
+
+    /** Waits for `from` to start an activity of the given class (passing over others) and starts it. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    /** Whether the screen (an activity) or view shows the text: a text view contains it, or a view
+     * inside shows it whole. */
+    protected static Callable<Boolean> shows(final Object in, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View view = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+                return view instanceof TextView ? ((TextView) view).getText().toString().contains(text) : find(view, text) != null;
+            }
+        };
+    }
+
+    /** Whether the text view of that id, in the screen or view, shows exactly the text. */
+    protected static Callable<Boolean> shows(final Object in, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(in, id));
+            }
+        };
+    }
+
+    protected static String text(Object in, int id) {
+        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list inside the pull-to-refresh view of that id. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends AbsListView> T list(View root, int id) {
+        return (T) ((PullToRefreshBase<?>) root.findViewById(id)).getRefreshableView();
+    }
+
+    /** The screen's pull-to-refresh list once it holds `rows` rows (its header aside). */
+    protected static <T extends AbsListView> T list(Activity a, int id, final int rows) throws Exception {
+        final T list = list(a.getWindow().getDecorView(), id);
+        final int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        waitFor(rows + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() - headers == rows;
+            }
+        });
+        return list;
+    }
+
+    /** The row at the list's position (headers included), as its adapter draws it now. */
+    protected static View row(AbsListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps the row at the position (headers included) as the user would. */
+    protected static void tap(AbsListView list, int position) {
+        assertTrue(list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position)));
     }
 
     protected static Callable<Boolean> toast(final String text) {
@@ -114,6 +180,10 @@ public abstract class ServerTestCase {
         String phone = newPhone();
         registerUser(phone, "secret1");
         return login(phone);
+    }
+
+    protected static MainActivity login(String[] user) throws Exception {
+        return login(user[2]);
     }
 
     /** Logs in on the login screen, as the tests register ("secret1"); lands on the main screen. */
@@ -144,7 +214,7 @@ public abstract class ServerTestCase {
     }
 
     protected static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
@@ -183,6 +253,32 @@ public abstract class ServerTestCase {
             }
         }
         assertArrayEquals(url, Files.readAllBytes(Paths.get(uploaded)), served.toByteArray());
+    }
+
+    /** A new user registered through the server, with that nickname unless null: {token, uuid, phone,
+     * nickname}. */
+    protected static String[] user(String nick) throws Exception {
+        String phone = newPhone();
+        JsonObject login = registerUser(phone, "secret1");
+        String[] u = { login.get("tokenId").getAsString(), login.get("UUID").getAsString(), phone, nick };
+        if (nick != null) {
+            call("user/addMessage", u[0], "{\"nickname\":\"" + nick + "\"}");
+        }
+        return u;
+    }
+
+    protected static void follow(String[] from, String[] to) throws Exception {
+        call("related/add", from[0], "{\"attention_uuid\":\"" + to[1] + "\",\"relatedFlag\":\"0\"}");
+    }
+
+    /** The user goes live as the release screen does (stream, publish): the publish body (publishId,
+     * roomId) with the streamId. */
+    protected static JsonObject goLive(String[] user, String title) throws Exception {
+        String stream = call("live/getStream", user[0], "{}").getAsJsonObject("body").get("id").getAsString();
+        JsonObject show = call("live/startPublish", user[0], "{\"streamId\":\"" + stream + "\",\"streamTitle\":\""
+                + title + "\"}").getAsJsonObject("body");
+        show.addProperty("streamId", stream);
+        return show;
     }
 
     /** Registers a user through the server's own calls; returns its login body (tokenId, UUID). */

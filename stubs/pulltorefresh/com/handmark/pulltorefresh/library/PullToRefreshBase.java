@@ -28,7 +28,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public static boolean DEBUG = false;
 
-    public enum Mode { DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH }
+    public enum Mode { PULL_FROM_START, PULL_FROM_END, BOTH }
 
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);

@@ -8,16 +8,8 @@ public class TCRequestBody {
     private String num;//页码
     private String num_no;//每页条数
 
-    public String getNum() {
-        return num;
-    }
-
     public void setNum(String num) {
         this.num = num;
-    }
-
-    public String getNum_no() {
-        return num_no;
     }
 
     public void setNum_no(String num_no) {

@@ -43,16 +43,8 @@ public class TCUser implements Serializable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getAccountName() {
         return accountName;
-    }
-
-    public void setAccountName(String accountName) {
-        this.accountName = accountName;
     }
 
     public String getNickname() {
@@ -83,64 +75,32 @@ public class TCUser implements Serializable {
         return gradeNo;
     }
 
-    public void setGradeNo(String gradeNo) {
-        this.gradeNo = gradeNo;
-    }
-
     public String getIntegral() {
         return integral;
-    }
-
-    public void setIntegral(String integral) {
-        this.integral = integral;
     }
 
     public String getAttentionNum() {
         return attentionNum;
     }
 
-    public void setAttentionNum(String attentionNum) {
-        this.attentionNum = attentionNum;
-    }
-
     public String getFansNumber() {
         return fansNumber;
-    }
-
-    public void setFansNumber(String fansNumber) {
-        this.fansNumber = fansNumber;
     }
 
     public String getDemand_num() {
         return demand_num;
     }
 
-    public void setDemand_num(String demand_num) {
-        this.demand_num = demand_num;
-    }
-
     public String getCurrentAmt() {
         return currentAmt;
-    }
-
-    public void setCurrentAmt(String currentAmt) {
-        this.currentAmt = currentAmt;
     }
 
     public String getMoneyNum() {
         return moneyNum;
     }
 
-    public void setMoneyNum(String moneyNum) {
-        this.moneyNum = moneyNum;
-    }
-
     public String getTopicNum() {
         return topicNum;
-    }
-
-    public void setTopicNum(String topicNum) {
-        this.topicNum = topicNum;
     }
 
     public String getPersonalSignature() {
@@ -157,10 +117,6 @@ public class TCUser implements Serializable {
 
     public void setLike(String like) {
         this.like = like;
-    }
-
-    public String getBirthdate() {
-        return birthdate;
     }
 
     public void setBirthdate(String birthdate) {
@@ -201,10 +157,6 @@ public class TCUser implements Serializable {
 
     public String getAttentionFlag() {
         return attentionFlag;
-    }
-
-    public void setAttentionFlag(String attentionFlag) {
-        this.attentionFlag = attentionFlag;
     }
 
     public String getBanLiveFlag() {

@@ -1,4 +1,4 @@
-/* Stand-in for the old object storage SDK (stubs/aliyun-oss): uploads to the stub server's file store (protocol.md §2). */
+/* Stand-in for the old object storage SDK (stubs/aliyun-oss): uploads to the stub server's file store (the README's wire paragraph). */
 package com.alibaba.sdk.android.oss.model;
 
 public enum AuthenticationType { ORIGIN_AKSK }
