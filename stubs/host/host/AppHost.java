@@ -320,7 +320,7 @@ public class AppHost {
         Drawable shown = !(view instanceof ImageView) ? null
                 : ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
         int res = shown == null ? 0 : shadowOf(shown).getCreatedFromResId();
-        return res == 0 ? null : view.getResources().getResourceEntryName(res);
+        return res <= 0 ? null : view.getResources().getResourceEntryName(res); // -1: not from a resource
     }
 
     private void print() {
