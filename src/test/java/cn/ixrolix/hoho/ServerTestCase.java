@@ -57,7 +57,8 @@ public abstract class ServerTestCase {
             String base = RuntimeEnvironment.getApplication().getString(R.string.server_base_url);
             server = StubServer.start(new URL(base).getPort());
         }
-        // the app keeps its login in statics as Android's one process would; each test is a new start
+        // the app keeps its login and its notification in statics as Android's one process would; each
+        // test is a new start
         for (String[] field : new String[][] { { "com.jalnoto.trecore.util.UserUtil", "sUser" },
                 { "com.jalnoto.trecore.util.SharedUtil", "sInstance" }, { NOTIFICATION, "myNotification" },
                 { NOTIFICATION, "mContext" }, { NOTIFICATION, "mNotificationManager" }, { NOTIFICATION, "mBuilder" } }) {
