@@ -363,7 +363,7 @@ public class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = "";
+        String id = "", image;
         try {
             id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
         } catch (RuntimeException e) {
@@ -381,8 +381,8 @@ public class AppHost {
             if (!shown.isEmpty()) {
                 out.append("   ").append(id).append(shown.replace('\n', ' ')).append('\n');
             }
-        } else if (view.isClickable() && drawable(view) != null) {
-            out.append("   ").append(id).append('[').append(drawable(view)).append("]\n");
+        } else if (view.isClickable() && (image = drawable(view)) != null) {
+            out.append("   ").append(id).append('[').append(image).append("]\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
