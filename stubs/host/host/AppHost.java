@@ -35,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,11 +61,21 @@ import static org.robolectric.Shadows.shadowOf;
  * or [-Dhost.stepsFile=<file>]: steps read as lines are added to the file, until a line `quit`.
  * Steps act on the screen on top: `click <view>`, `type <view> <text>`, `enter <view>` (the keyboard's
  * action key), `pick <image file>` (answers a request to another app), `notification` (opens the
- * latest), `back`, `wait <ms>`; a view is an id name, a shown text or hint, or a drawable name.
+ * latest), `back` (the back key), `wait <ms>`; a view is an id name, a shown text or hint, or a drawable name.
  * Between steps the main looper runs on for a while (real and app time).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.BackKey.class)
 public class AppHost {
+
+    /** Back as on a phone: Activity.onBackPressed() ends in the activity's own finish(). */
+    @Implements(Activity.class)
+    public static class BackKey extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
+    }
 
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     // the request each screen was started with, for its result
