@@ -64,7 +64,7 @@ final class Backend {
     final List<StubServer.Feedback> feedbacks = new ArrayList<>();
     String versionNum = "1.0.0", loadUrl;
     private final Map<String, User> users = new LinkedHashMap<>();  // uuid -> user
-    private final Map<String, String> tokens = new HashMap<>();     // token -> uuid
+    final Map<String, String> tokens = new HashMap<>();     // token -> uuid
     private final Map<String, String> thirds = new HashMap<>();     // login_type:third_id -> uuid
     private final Map<String, LinkedHashMap<String, String>> follows = new HashMap<>(); // follower -> followee -> banLiveFlag
     private final Map<String, String> publishKeys = new HashMap<>(); // uuid -> stream publish key

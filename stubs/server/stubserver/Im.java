@@ -63,7 +63,7 @@ final class Im {
 
     // --- used by the backend (under the lock) ---
 
-    /** Makes or updates the IM account of a user (accid = token = uuid). */
+    /** Makes or updates the IM account of a user (accid = uuid; its token is a login tokenId of the backend). */
     void account(String accid, String name, String icon) {
         Account a = accounts.get(accid);
         if (a == null) {
@@ -111,7 +111,7 @@ final class Im {
             Room room = rooms.get(str(q, "roomId"));
             switch (action) {
                 case "login": {
-                    if (me == null || !accid.equals(str(q, "token"))) return code(302);
+                    if (me == null || !accid.equals(srv.backend.tokens.get(str(q, "token")))) return code(302);
                     if (me.online) { // a second login kicks the first client out of IM and its rooms
                         for (Room r : rooms.values()) {
                             Member m = r.members.get(accid);

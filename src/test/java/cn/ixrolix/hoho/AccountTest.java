@@ -3,6 +3,7 @@ package cn.ixrolix.hoho;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.ixrolix.hoho.nim.config.preference.Preferences;
 import cn.ixrolix.hoho.ui.MainActivity;
 import cn.ixrolix.hoho.ui.user.UserFindPwdActivity;
 import cn.ixrolix.hoho.ui.user.UserLoginActivity;
@@ -53,6 +54,8 @@ public class AccountTest extends ServerTestCase {
 
         login(login, phone, "secret1");
         assertTrue(login.isFinishing());
+        // the IM signs in with the login's secret token, not with the public account id
+        assertTrue(!Preferences.getUserAccount().equals(Preferences.getUserToken()));
         // the last phone is filled in next time
         UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         assertEquals(phone, ((EditText) again.findViewById(R.id.et_phone)).getText().toString());
@@ -86,9 +89,10 @@ public class AccountTest extends ServerTestCase {
     @Test
     public void loginElsewhereKicksOutToLoginScreenWithNotice() throws Exception {
         String phone = newPhone();
-        String uuid = registerUser(phone, "secret1").get("UUID").getAsString();
+        com.google.gson.JsonObject elsewhere = registerUser(phone, "secret1");
         MainActivity main = login(phone);
-        call("im/login", "", "{\"accid\":\"" + uuid + "\",\"token\":\"" + uuid + "\"}");
+        call("im/login", "", "{\"accid\":\"" + elsewhere.get("UUID").getAsString() + "\",\"token\":\""
+                + elsewhere.get("tokenId").getAsString() + "\"}");
         UserLoginActivity login = next(main, UserLoginActivity.class);
         assertTrue(main.isFinishing());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

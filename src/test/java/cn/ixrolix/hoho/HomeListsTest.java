@@ -1,7 +1,6 @@
 package cn.ixrolix.hoho;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,16 +103,6 @@ public class HomeListsTest extends ServerTestCase {
     /** Scrolls to the end of the list, which pulls up. */
     private static void toEnd(AbsListView list) {
         list.setSelection(list.getCount() - 1);
-    }
-
-    /** A drag down from the top of a pull-to-refresh view. */
-    private static void pullDown(View ptr) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = { 0, 300, 300 };
-        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-        for (int i = 0; i < 3; i++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, 50 + ys[i], 0));
-        }
     }
 
     /** Checks the PlayActivity intent against the show (or recording) the server holds. */

@@ -231,10 +231,24 @@ public class PeopleTest extends ServerTestCase {
         String[] me = signIn(null);
         call("user/addMessage", me[0], "{\"photo\":\"" + server.baseUrl() + "oss/b/p.jpg\",\"sex\":\"1\","
                 + "\"personalSignature\":\"嗨\",\"likeId\":\"2\"}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         // all but the nickname, which is still the server's default
-        waitFor("server user", shows(meTab(main), R.id.tv_signature, "嗨"));
-        started(main, UserCompleteActivity.class);
+        View tab = meTab(main);
+        waitFor("server user", shows(tab, R.id.tv_signature, "嗨"));
+        // a second reply within the 800 ms before the screen opens: it still opens once
+        call("user/addMessage", me[0], "{\"personalSignature\":\"嗨嗨\"}");
+        started.pause().resume();
+        for (long end = System.currentTimeMillis() + 10000; !"嗨嗨".equals(text(tab, R.id.tv_signature))
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle(); // the app's clock stands still
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int opened = 0;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            opened += UserCompleteActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
 
         call("user/addMessage", me[0], "{\"nickname\":\"寅\"}");
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -331,6 +345,64 @@ public class PeopleTest extends ServerTestCase {
                 + user.get("age").getAsString() + " " + user.get("constellation").getAsString() + " "
                 + user.get("emotional").getAsString());
         assertServes(user.get("photo").getAsString(), cropped);
+    }
+
+    @Test
+    public void savedNicknameAndSignatureLongerThanTheLimitOpenForEditing() throws Exception {
+        String nickname = "一二三四五六七八九十", signature = "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一";
+        UserUtil.setUserInfo(GsonHelper.get().fromJson("{\"nickname\":\"" + nickname + "\",\"personalSignature\":\""
+                + signature + "\"}", TCUser.class));
+        EditNicknameActivity nick = Robolectric.buildActivity(EditNicknameActivity.class).setup().get();
+        assertEquals(nickname, ((EditText) nick.findViewById(R.id.et_nickname)).getText().toString());
+        EditSignatureActivity sign = Robolectric.buildActivity(EditSignatureActivity.class).setup().get();
+        assertEquals(signature, ((EditText) sign.findViewById(R.id.et_signature)).getText().toString());
+    }
+
+    @Test
+    public void hobbyUncheckedStaysUncheckedAfterLoadingMore() throws Exception {
+        UserUtil.setUserInfo(GsonHelper.get().fromJson("{\"like\":\"旅游,电影\"}", TCUser.class));
+        HobbyActivity hobby = Robolectric.buildActivity(HobbyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HobbyActivity.class).putExtra(HobbyActivity.EXTRA_MODE, HobbyActivity.MODE_SUBMIT)).setup().get();
+        AbsListView grid = list(hobby, R.id.gridview, 8);
+        grid.performItemClick(null, 0, 0); // 旅游 off
+        View ptr = hobby.findViewById(R.id.gridview);
+        drag(ptr, -300);
+        assertTrue(find(ptr, "正在刷新…").isShown());
+        waitFor("the next page", () -> !find(ptr, "正在刷新…").isShown());
+        assertFalse(row(grid, 0).findViewById(R.id.tv_like).isSelected());
+        assertTrue(row(grid, 2).findViewById(R.id.tv_like).isSelected());
+    }
+
+    @Test
+    public void listsStopRefreshingWhenTheServerFails() throws Exception {
+        String[] me = signIn("亥");
+        record(me, "回放");
+        AttentionActivity followings = open(AttentionActivity.class, me[1]);
+        UserCenterActivity page = open(UserCenterActivity.class, me[1]);
+        click(page, R.id.tv_tab_b);
+        waitFor("videos", shows(page, R.id.tv_count, "1个精彩回放"));
+        HobbyActivity hobby = Robolectric.buildActivity(HobbyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HobbyActivity.class).putExtra(HobbyActivity.EXTRA_MODE, HobbyActivity.MODE_SUBMIT)).setup().get();
+        list(hobby, R.id.gridview, 8);
+        server.stop();
+        server = null;
+        for (Activity screen : new Activity[] { followings, page, hobby }) {
+            View ptr = screen.findViewById(screen == hobby ? R.id.gridview : R.id.listview);
+            pullDown(ptr);
+            assertTrue(find(ptr, "正在刷新…").isShown());
+            waitFor("the refresh to end", () -> !find(ptr, "正在刷新…").isShown());
+        }
+    }
+
+    @Test
+    public void meTabWithItsViewMadeAgainShowsTheUser() throws Exception {
+        signIn("卯");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        meTab(main);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().getFragments().get(3);
+        main.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+        waitFor("server user", shows(me.getView(), R.id.tv_nickname, "卯"));
     }
 
     @Test

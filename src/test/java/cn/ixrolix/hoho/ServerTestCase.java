@@ -3,6 +3,8 @@ package cn.ixrolix.hoho;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -131,6 +133,21 @@ public abstract class ServerTestCase {
     protected static String text(Object in, int id) {
         View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A drag down from the top of a pull-to-refresh view. */
+    protected static void pullDown(View ptr) {
+        drag(ptr, 300);
+    }
+
+    /** A vertical drag of dy over a pull-to-refresh view (up when negative). */
+    protected static void drag(View ptr, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = { 0, dy, dy };
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        for (int i = 0; i < 3; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, 50 + ys[i], 0));
+        }
     }
 
     /** The list inside the pull-to-refresh view of that id. */

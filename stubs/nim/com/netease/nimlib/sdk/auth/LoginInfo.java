@@ -1,4 +1,4 @@
-/* Stand-in for the NetEase IM SDK (stubs/nim): account and token (both the user uuid here). */
+/* Stand-in for the NetEase IM SDK (stubs/nim): account (the user uuid) and token (the backend's login tokenId here). */
 package com.netease.nimlib.sdk.auth;
 
 public class LoginInfo implements java.io.Serializable {

@@ -139,10 +139,10 @@ public class AttentionActivity extends BaseActivity {
         switch (msg.what) {
             case 419: {
                 UserGetUserListResponse response = (UserGetUserListResponse) msg.obj;
+                mListView.onRefreshComplete();
                 if (!ResponseUtil.checkResponseError(mContext, response)) {
                     refreshView(response.getBody());
 
-                    mListView.onRefreshComplete();
                     // The empty view is attached only after a successful reply, so the list is not
                     // shown as empty while the first page loads.
                     mListView.setEmptyView(ViewUtil.getEmptyView(mContext));

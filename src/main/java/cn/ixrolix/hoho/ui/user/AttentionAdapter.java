@@ -137,10 +137,12 @@ public class AttentionAdapter extends BaseSimpleAdapter<TCUser> {
         public void init(final TCUser item) {
             super.init(item);
             if (item != null) {
-                // An empty photo, nickname, sex or grade leaves the view's current content. Only
-                // the signature has a fallback text.
+                // An empty nickname or grade leaves the view's current content. An empty photo or
+                // sex shows the default avatar or no icon, and the signature has a fallback text.
                 if (!TextUtils.isEmpty(item.getPhoto())) {
                     ImageViewUtil.display(mContext, item.getPhoto(), mIvAvatar, R.drawable.ic_default_avatar);
+                } else {
+                    mIvAvatar.setImageResource(R.drawable.ic_default_avatar);
                 }
 
                 if (!TextUtils.isEmpty(item.getNickname())) {
@@ -149,6 +151,8 @@ public class AttentionAdapter extends BaseSimpleAdapter<TCUser> {
 
                 if (!TextUtils.isEmpty(item.getSex())) {
                     mIvSex.setImageResource(ConvertUtil.getSexImageResource(item.getSex()));
+                } else {
+                    mIvSex.setImageDrawable(null);
                 }
 
                 if (!TextUtils.isEmpty(item.getGradeNo())) {

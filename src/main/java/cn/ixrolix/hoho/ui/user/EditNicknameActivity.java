@@ -159,11 +159,11 @@ public class EditNicknameActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
             // Remaining count. It goes negative when the limit is passed, until the trim below
-            // re-enters this watcher.
+            // re-enters this watcher; a longer saved text set with the cursor at its start keeps it.
             mTvHint.setText(String.valueOf(MAX_LENGTH - s.length()));
             selectionStart = mEtNickname.getSelectionStart();
             selectionEnd = mEtNickname.getSelectionEnd();
-            if (temp.length() > MAX_LENGTH) {
+            if (temp.length() > MAX_LENGTH && selectionStart > 0) {
                 ToastUtil.show(mContext, "最多" + MAX_LENGTH + "个字");
                 // Drops the character just before the cursor, which for a single keystroke is the
                 // one that went past the limit.

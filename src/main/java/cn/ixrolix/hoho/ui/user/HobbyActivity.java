@@ -220,13 +220,13 @@ public class HobbyActivity extends BaseActivity {
     public void callback(Message msg) {
         super.callback(msg);
         switch (msg.what) {
-            // List reply: results are shown and the pull indicator is stopped only when the
-            // response passes the error check.
+            // List reply: the pull indicator is stopped on any reply, and results are shown only
+            // when the response passes the error check.
             case 4112:
                 LikeGetLikeListResponse likeGetLikeListResponse = (LikeGetLikeListResponse) msg.obj;
+                mGridView.onRefreshComplete();
                 if (!ResponseUtil.checkResponseError(mContext, likeGetLikeListResponse)) {
                     refreshView(likeGetLikeListResponse.getBody());
-                    mGridView.onRefreshComplete();
                     mGridView.setEmptyView(ViewUtil.getEmptyView(mContext));
                 }
                 break;
@@ -255,15 +255,15 @@ public class HobbyActivity extends BaseActivity {
                 mList.clear();
             }
             mList.addAll(responseBody.getLikeInfo());
-            // Runs after every page, so newly loaded items also get the user's saved hobbies
-            // marked.
-            checkListSelected();
+            // Runs after every page on its new items alone, so they also get the user's saved
+            // hobbies marked while earlier choices stay as the user left them.
+            checkListSelected(responseBody.getLikeInfo());
             mAdapter.setList(mList);
         }
     }
 
     /** 对列表进行选中处理 */
-    private void checkListSelected() {
+    private void checkListSelected(List<LikeInfo> list) {
         // 将用户已有的爱好标为选中
         String myHobbyNameStr = UserUtil.getUserInfo().getLike();
         // With no saved hobbies nothing is preselected. Matching is by name, every item with an
@@ -271,7 +271,7 @@ public class HobbyActivity extends BaseActivity {
         if (!TextUtils.isEmpty(myHobbyNameStr)) {
             List<String> myHobbyNameList = ConvertUtil.parseStringToList(myHobbyNameStr);
             for (String likeNameStr : myHobbyNameList) {
-                for (LikeInfo likeInfo : mList) {
+                for (LikeInfo likeInfo : list) {
                     if (likeNameStr.equals(likeInfo.getLikeName())) {
                         likeInfo.setSelected(true);
                     }

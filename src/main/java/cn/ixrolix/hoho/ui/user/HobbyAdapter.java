@@ -50,9 +50,11 @@ public class HobbyAdapter extends BaseSimpleAdapter<LikeInfo> {
         public void init(LikeInfo bean) {
             super.init(bean);
             if (bean != null) {
-                // An empty name leaves the text unchanged.
+                // An empty name shows no text, not a reused cell's name.
                 if (!TextUtils.isEmpty(bean.getLikeName())) {
                     mTvLike.setText(bean.getLikeName());
+                } else {
+                    mTvLike.setText("");
                 }
                 // The state is set in both branches on every bind, so a reused cell never keeps
                 // another item's selection.

@@ -179,9 +179,9 @@ public class UserCenterVideoFragment extends BaseFragment {
                 break;
             case 4122:
                 LiveLiveVideoListResponse liveLiveVideoListResponse = (LiveLiveVideoListResponse) msg.obj;
+                mListView.onRefreshComplete();
                 if (!ResponseUtil.checkResponseError(mContext, liveLiveVideoListResponse)) {
                     refreshView(liveLiveVideoListResponse.getBody());
-                    mListView.onRefreshComplete();
                     // The empty view is attached only after a successful list reply, so until then
                     // an empty list shows no placeholder.
                     mListView.setEmptyView(ViewUtil.getEmptyView(mContext));
@@ -202,12 +202,11 @@ public class UserCenterVideoFragment extends BaseFragment {
         int count = 0;
         if (body != null && body.getVideoList() != null) {
             mList.addAll(body.getVideoList());
-            mAdapter.notifyDataSetChanged();
 
-            // This counts only the current page. For example, pages of 20 and then 5 leave 25
-            // items, but the label reads 5.
-            count = body.getVideoList().size();
+            // This counts every loaded page. For example, pages of 20 and then 5 read 25.
+            count = mList.size();
         }
+        mAdapter.notifyDataSetChanged();
 
         mTvCount.setText(count + "个精彩回放");
     }

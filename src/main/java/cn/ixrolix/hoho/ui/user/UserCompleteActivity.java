@@ -348,11 +348,12 @@ public class UserCompleteActivity extends BaseActivity {
             case 4110:
                 TCResponse response = (TCResponse) msg.obj;
                 if (!ResponseUtil.checkResponseError(mContext, response)){
-                    // Only photo, nickname and sex are written back to the locally stored user.
+                    // Photo, nickname, sex and signature are written back to the locally stored user.
                     TCUser user = UserUtil.getUserInfo();
                     user.setPhoto(mAvatarUrl);
                     user.setNickname(mNickname);
                     user.setSex(String.valueOf(mSex));
+                    user.setPersonalSignature(mSignature);
                     UserUtil.setUserInfo(user);
                     ToastUtil.show(mContext, "提交成功");
                     finish();

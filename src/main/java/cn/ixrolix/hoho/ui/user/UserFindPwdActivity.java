@@ -166,6 +166,11 @@ public class UserFindPwdActivity extends BaseActivity {
         } else {
             // Ten seconds with one-second ticks. The button stays unclickable until onFinish. The
             // label shows whole seconds by integer division, e.g. 9999 ms left shows 9秒后获取.
+            // Two taps before the account check answers both get here: the earlier countdown
+            // stops, so one alone drives the label.
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mCountDownTimer = new CountDownTimer(10000, 1000) {
 
                 @Override

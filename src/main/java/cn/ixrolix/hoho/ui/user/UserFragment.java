@@ -98,7 +98,7 @@ public class UserFragment extends BaseFragment {
     Button mBtnIMMessageTest;
 
     /**
-     * Set only inside the delayed runnable and never cleared here. Once true, no further
+     * Set when the delayed runnable is scheduled and never cleared here. Once true, no further
      * completion prompts are scheduled.
      */
     private boolean mIsCompleting = false;
@@ -199,6 +199,13 @@ public class UserFragment extends BaseFragment {
         EventBus.getDefault().register(this);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers again when the view is made anew.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -406,12 +413,13 @@ public class UserFragment extends BaseFragment {
                         || TextUtils.isEmpty(user.getSex()) || TextUtils.isEmpty(user.getPersonalSignature()) || TextUtils.isEmpty(user.getLike()))) {
             // Scheduled only after server data has arrived, while no prompt is pending, and when
             // photo, nickname, sex, signature or like is empty or the nickname equals the literal
-            // above. mIsCompleting turns true only when the runnable fires, 800 ms later.
+            // above. mIsCompleting turns true as it is scheduled, so a reply within the 800 ms
+            // schedules no second one.
+            mIsCompleting = true;
             HandlerUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Router.openUserCompleteActivity(mContext);
-                    mIsCompleting = true;
                 }
             }, 800L);
         }

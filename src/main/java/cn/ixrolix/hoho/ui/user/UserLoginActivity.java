@@ -405,8 +405,8 @@ public class UserLoginActivity extends BaseActivity {
      */
     private void loginNIM(final String account) {
         LogUtil.i(TAG, "登录IM系统 | account -> " + account);
-        // 使用账户UUID同时作为帐号和token登录云信
-        final String token = account;
+        // 账户UUID作为帐号，服务器登录返回的TokenId作为token登录云信
+        final String token = mTokenId;
         mIMLoginRequest = NIMClient.getService(AuthService.class).login(
                 new LoginInfo(account, token));
         mIMLoginRequest.setCallback(new RequestCallback<LoginInfo>() {

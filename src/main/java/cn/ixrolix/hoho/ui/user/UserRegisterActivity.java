@@ -184,7 +184,11 @@ public class UserRegisterActivity extends BaseActivity {
             ToastUtil.show(mContext, "请输入手机号");
         } else {
             // 10 s in steps of 1 s. The label uses integer seconds, e.g. 9400 ms left shows "9".
-            // The button is unclickable while ticking, so a second countdown cannot start from it.
+            // The button is unclickable while ticking, but two taps before the account check
+            // answers both get here: the earlier countdown stops, so one alone drives the label.
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mCountDownTimer = new CountDownTimer(10 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
