@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -203,6 +205,12 @@ public class GoLiveTest extends ServerTestCase {
         LiveActivity broken = next(main, LiveActivity.class);
         assertNotNull(find(dialog(), "视频直播流解析失败，请重试"));
         clickText(dialog(), "确定");
+        // the exit confirmation declined: the screen stays, and its camera buttons do nothing
+        clickText(dialog(), "否");
+        click(broken, R.id.btn_capture);
+        click(broken, R.id.btn_camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        broken.finish();
         clickText(dialog(), "是"); // the exit confirmation, then the screen closes
         waitFor("closed", new Callable<Boolean>() {
             public Boolean call() {

@@ -6,14 +6,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.SearchView;
 
 import cn.ixrolix.hoho.bean.entity.LiveVideo;
 import cn.ixrolix.hoho.ui.BaseStreamActivity;
 import cn.ixrolix.hoho.ui.MainActivity;
 import cn.ixrolix.hoho.ui.home.HomeAttentionFragment;
+import cn.ixrolix.hoho.ui.home.HomeHotFragment;
 import cn.ixrolix.hoho.ui.home.HomeNewFragment;
 import cn.ixrolix.hoho.ui.home.PlayActivity;
+import cn.ixrolix.hoho.ui.home.PushManagementActivity;
 import cn.ixrolix.hoho.ui.home.SearchActivity;
 import cn.ixrolix.hoho.ui.home.VideoListActivity;
 import cn.ixrolix.hoho.ui.user.UserCenterActivity;
@@ -26,6 +29,7 @@ import com.jalnoto.trecore.bean.entity.TCUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,7 +154,9 @@ public class HomeListsTest extends ServerTestCase {
     public void newGridPagesShowsTheLevelAndOpensShow() throws Exception {
         anchors();
         String[] anchor = withPhoto(user("新主播" + newPhone()));
+        call("user/addMessage", anchor[0], "{\"sex\":\"0\"}");
         String show = goLive(anchor, "刚开播").get("publishId").getAsString();
+        String plain = goLive(user("无性别" + newPhone()), "另一场").get("publishId").getAsString();
         MainActivity main = login(user("观众" + newPhone()));
         click(main, R.id.tv_tab_new);
         AbsListView grid = list(fragmentView(main, HomeNewFragment.class), R.id.gridview);
@@ -159,6 +165,12 @@ public class HomeListsTest extends ServerTestCase {
         assertNotNull(find(grid.getChildAt(0), "LV1"));
         toEnd(grid);
         waitRows(grid, "publishId", plus(page1, server("live/liveStreamList", "", "\"type\":\"1\",", 2, "liveList", "publishId")));
+
+        // her cell reused for a show whose anchor set no sex: no sex icon is left in it
+        View cell = grid.getAdapter().getView(page1.indexOf(show), null, grid);
+        assertNotNull(((ImageView) cell.findViewById(R.id.iv_sex)).getDrawable());
+        cell = grid.getAdapter().getView(page1.indexOf(plain), cell, grid);
+        assertEquals(null, ((ImageView) cell.findViewById(R.id.iv_sex)).getDrawable());
 
         tap(grid, page1.indexOf(show));
         assertPlay(started(main, PlayActivity.class), show, "media/live/" + show, PlayActivity.VIDEO_TYPE_LIVE, "刚开播", anchor);
@@ -245,6 +257,34 @@ public class HomeListsTest extends ServerTestCase {
         assertTrue(controller != null && controller.isEnabled() && !controller.isShowing());
         player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(controller.isShowing() && find(controller, "暂停") != null);
+    }
+
+    @Test
+    public void listsStopRefreshingWhenNothingOrAFailureAnswers() throws Exception {
+        MainActivity main = login(user("观众" + newPhone()));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchView query = (SearchView) search.findViewById(R.id.sv_searchview);
+        query.setQuery("没有这个人" + newPhone(), true);
+        waitFor("empty view", () -> find(search.getWindow().getDecorView(), "暂无数据") != null);
+        // after a search a pull sends nothing
+        assertRefreshEnds(search.findViewById(R.id.listview));
+        VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        PushManagementActivity push = Robolectric.buildActivity(PushManagementActivity.class).setup().get();
+        server.stop();
+        server = null;
+        sAnchors = null; // they were on the stopped server
+        query.setQuery("某人", true);
+        waitFor("网络连接失败", toast("网络连接失败，请稍后再试"));
+        assertRefreshEnds(search.findViewById(R.id.listview));
+        assertRefreshEnds(videos.findViewById(R.id.listview));
+        assertRefreshEnds(push.findViewById(R.id.lv_push_listView));
+        Object[][] tabs = { { R.id.tv_tab_hot, HomeHotFragment.class, R.id.listview },
+                { R.id.tv_tab_new, HomeNewFragment.class, R.id.gridview },
+                { R.id.tv_tab_attention, HomeAttentionFragment.class, R.id.listview } };
+        for (Object[] tab : tabs) {
+            click(main, (Integer) tab[0]);
+            assertRefreshEnds(fragmentView(main, (Class<?>) tab[1]).findViewById((Integer) tab[2]));
+        }
     }
 
     @Test

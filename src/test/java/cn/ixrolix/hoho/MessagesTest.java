@@ -1,7 +1,9 @@
 package cn.ixrolix.hoho;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,7 +23,9 @@ import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -96,13 +100,22 @@ public class MessagesTest extends ServerTestCase {
         call("im/p2p/send", "", "{\"from\":\"" + uuid + "\",\"to\":\"" + viewer[1] + "\",\"text\":\"来看直播\"}");
         MainActivity main = login(viewer);
         Router.openPlayActivity(main, publishId, url, "夜聊", 1, 0, show.get("roomId").getAsString(), uuid, "");
-        PlayActivity play = next(main, PlayActivity.class);
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class,
+                started(main, PlayActivity.class)).setup();
+        PlayActivity play = controller.get();
 
         click(play, R.id.iv_live_chat_btn);
         View list = play.findViewById(R.id.fl_chat_session_list);
         waitFor("来看直播", shows(play, "来看直播"));
         waitFor("主播", shows(play, "主播"));
         assertTrue(find(list, "最近会话") != null && find(list, "主播") != null);
+        // the app goes to the background with the list open: its saved state is written to a Parcel
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+        controller.restart().resume();
         // its back button puts the tab back in the panel; the back key closes the list, the show stays
         assertTrue(list.findViewWithTag("recent_back").performClick());
         shadowOf(Looper.getMainLooper()).idle();

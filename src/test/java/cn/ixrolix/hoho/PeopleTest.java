@@ -387,10 +387,7 @@ public class PeopleTest extends ServerTestCase {
         server.stop();
         server = null;
         for (Activity screen : new Activity[] { followings, page, hobby }) {
-            View ptr = screen.findViewById(screen == hobby ? R.id.gridview : R.id.listview);
-            pullDown(ptr);
-            assertTrue(find(ptr, "正在刷新…").isShown());
-            waitFor("the refresh to end", () -> !find(ptr, "正在刷新…").isShown());
+            assertRefreshEnds(screen.findViewById(screen == hobby ? R.id.gridview : R.id.listview));
         }
     }
 

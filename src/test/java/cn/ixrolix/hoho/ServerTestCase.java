@@ -140,6 +140,15 @@ public abstract class ServerTestCase {
         drag(ptr, 300);
     }
 
+    /** Pulls the shown pull-to-refresh view down, which starts a refresh, and waits for its refresh
+     * header to go. */
+    protected static void assertRefreshEnds(final View ptr) throws Exception {
+        assertTrue(ptr.isShown());
+        pullDown(ptr);
+        assertTrue(find(ptr, "正在刷新…") != null);
+        waitFor("the refresh to end", () -> !find(ptr, "正在刷新…").isShown());
+    }
+
     /** A vertical drag of dy over a pull-to-refresh view (up when negative). */
     protected static void drag(View ptr, int dy) {
         long t = SystemClock.uptimeMillis();

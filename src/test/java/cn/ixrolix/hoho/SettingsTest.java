@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,6 +110,17 @@ public class SettingsTest extends ServerTestCase {
 
     @Test
     public void aboutChecksTheVersionBothWays() throws Exception {
+        // the row tapped while the version reply is still on its way: 确定 opens nothing
+        int port = server.port();
+        server.stop();
+        server = null;
+        try (ServerSocket silent = new ServerSocket(port)) {
+            AboutUsActivity early = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            click(early, R.id.tv_version);
+            clickText(dialog(), "确定");
+            assertEquals(null, shadowOf(early).getNextStartedActivity());
+        }
+        startServer();
         server.setLatestVersion("1.0.0", null);
         AboutUsActivity about = fromSettings(R.id.layout_about, AboutUsActivity.class);
         assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tv_reversion)).getText().toString());
@@ -146,6 +158,14 @@ public class SettingsTest extends ServerTestCase {
         out.close();
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         waitFor("the uploaded screenshot", () -> slots.getChildCount() == 2);
+        String first = (String) slots.getChildAt(0).getTag();
+        // the same slot again, with another picture: it replaces the first
+        assertTrue(slots.getChildAt(0).performClick());
+        clickText(dialog(), "从相册选择");
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(shot)));
+        waitFor("the second upload", () -> !first.equals(slots.getChildAt(0).getTag()));
+        assertEquals(2, slots.getChildCount());
         String url = (String) slots.getChildAt(0).getTag();
         click(feedback, R.id.btn_feed_back_commit);
         waitFor("感谢您的反馈", toast("感谢您的反馈"));

@@ -150,6 +150,7 @@ public class AliyunHelper {
             ossFile.ResumableUploadInBackground(saveCallback);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            saveCallback.onFailure(localFilePath, new OSSException(localFilePath, e));
         }
     }
 

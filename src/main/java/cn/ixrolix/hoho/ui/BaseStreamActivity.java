@@ -346,56 +346,59 @@ public class BaseStreamActivity extends BaseChatRoomMessageActivity implements R
             if (chatRoomMessages != null && !chatRoomMessages.isEmpty()) {
                 LogUtil.i(TAG, "监听到接收消息监听变化 | messages.size() -> " + chatRoomMessages.size());
                 try {
-                    // Only the last message of each batch is inspected. Any attachment that is not
-                    // a room notification, or a missing one, ends in the catch below and the batch
-                    // is ignored.
-                    ChatRoomMessage chatRoomMessage = chatRoomMessages.get(chatRoomMessages.size() - 1);
-                    ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) chatRoomMessage.getAttachment();
-                    final List<String> accounts = attachment.getTargets();
-                    LogUtil.i(TAG, "监听到接收消息监听变化 | attachment.getType -> " + attachment.getType());
-                    for (int i = 0; i < accounts.size(); i++) {
-                        LogUtil.i(TAG, "监听到接收消息监听变化 | accounts.get(" + i + ") -> " + accounts.get(i));
-                    }
-                    switch (attachment.getType()) {
-                        case ChatRoomMemberIn:
-                            LogUtil.i(TAG, "监听到接收消息监听变化 | 有用户进入聊天室");
-                            // The notification carries only account ids, so full member objects
-                            // are fetched before being added. Accounts already listed are skipped.
-                            NIMClient.getService(ChatRoomService.class).fetchRoomMembersByIds(mExtraRoomId, accounts).setCallback(new RequestCallback<List<ChatRoomMember>>() {
-                                @Override
-                                public void onSuccess(List<ChatRoomMember> param) {
-                                    LogUtil.i(TAG, "获取聊天室成员-指定 | onSuccess");
-                                    for (ChatRoomMember chatRoomMember : param) {
-                                        LogUtil.i(TAG, "获取聊天室成员-指定 | member.getAccount() -> " + chatRoomMember.getAccount());
+                    // Every message of the batch is inspected. One whose attachment is not a room
+                    // notification, or has none, is passed over.
+                    for (ChatRoomMessage chatRoomMessage : chatRoomMessages) {
+                        if (!(chatRoomMessage.getAttachment() instanceof ChatRoomNotificationAttachment)) {
+                            continue;
+                        }
+                        ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) chatRoomMessage.getAttachment();
+                        final List<String> accounts = attachment.getTargets();
+                        LogUtil.i(TAG, "监听到接收消息监听变化 | attachment.getType -> " + attachment.getType());
+                        for (int i = 0; i < accounts.size(); i++) {
+                            LogUtil.i(TAG, "监听到接收消息监听变化 | accounts.get(" + i + ") -> " + accounts.get(i));
+                        }
+                        switch (attachment.getType()) {
+                            case ChatRoomMemberIn:
+                                LogUtil.i(TAG, "监听到接收消息监听变化 | 有用户进入聊天室");
+                                // The notification carries only account ids, so full member objects
+                                // are fetched before being added. Accounts already listed are skipped.
+                                NIMClient.getService(ChatRoomService.class).fetchRoomMembersByIds(mExtraRoomId, accounts).setCallback(new RequestCallback<List<ChatRoomMember>>() {
+                                    @Override
+                                    public void onSuccess(List<ChatRoomMember> param) {
+                                        LogUtil.i(TAG, "获取聊天室成员-指定 | onSuccess");
+                                        for (ChatRoomMember chatRoomMember : param) {
+                                            LogUtil.i(TAG, "获取聊天室成员-指定 | member.getAccount() -> " + chatRoomMember.getAccount());
+                                        }
+                                        addChatroomMembers(param);
+                                        mVisitorAdapter.setList(mListVisitor);
+                                        mTvVisitorCount.setText(String.valueOf(mListVisitor.size()));
                                     }
-                                    addChatroomMembers(param);
-                                    mVisitorAdapter.setList(mListVisitor);
-                                    mTvVisitorCount.setText(String.valueOf(mListVisitor.size()));
-                                }
 
-                                @Override
-                                public void onFailed(int code) {
-                                    LogUtil.i(TAG, "获取聊天室成员-指定 | onFailed -> " + code);
-                                }
+                                    @Override
+                                    public void onFailed(int code) {
+                                        LogUtil.i(TAG, "获取聊天室成员-指定 | onFailed -> " + code);
+                                    }
 
-                                @Override
-                                public void onException(Throwable throwable) {
-                                    LogUtil.i(TAG, "获取聊天室成员-指定 | onException");
-                                    LogUtil.printStackTrace(throwable);
-                                }
-                            });
-                            break;
+                                    @Override
+                                    public void onException(Throwable throwable) {
+                                        LogUtil.i(TAG, "获取聊天室成员-指定 | onException");
+                                        LogUtil.printStackTrace(throwable);
+                                    }
+                                });
+                                break;
 
-                        case ChatRoomMemberExit:
-                            LogUtil.i(TAG, "监听到接收消息监听变化 | 有用户离开聊天室");
-                            // Exiting accounts are mapped to the member objects already in the
-                            // list. Removal then matches the same instances.
-                            removeChatroomMembers(getChatRoomMembers(accounts));
-                            mVisitorAdapter.setList(mListVisitor);
-                            mTvVisitorCount.setText(String.valueOf(mListVisitor.size()));
-                            break;
-                        default:
-                            break;
+                            case ChatRoomMemberExit:
+                                LogUtil.i(TAG, "监听到接收消息监听变化 | 有用户离开聊天室");
+                                // Exiting accounts are mapped to the member objects already in the
+                                // list. Removal then matches the same instances.
+                                removeChatroomMembers(getChatRoomMembers(accounts));
+                                mVisitorAdapter.setList(mListVisitor);
+                                mTvVisitorCount.setText(String.valueOf(mListVisitor.size()));
+                                break;
+                            default:
+                                break;
+                        }
                     }
                 } catch (Exception e) {
                     LogUtil.printStackTrace(e);

@@ -121,9 +121,9 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     private void downloadAPK() {
-        // Without a download URL the OK action does nothing. Otherwise the URL goes to whichever
-        // app handles ACTION_VIEW.
-        if (!TextUtils.isEmpty(topVersionResponse.getLoadUrl())) {
+        // Without a version reply or a download URL the OK action does nothing. Otherwise the URL
+        // goes to whichever app handles ACTION_VIEW.
+        if (topVersionResponse != null && !TextUtils.isEmpty(topVersionResponse.getLoadUrl())) {
             Uri uri = Uri.parse(topVersionResponse.getLoadUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);

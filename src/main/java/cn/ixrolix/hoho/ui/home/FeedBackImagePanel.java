@@ -170,10 +170,15 @@ public class FeedBackImagePanel {
                     @Override
                     public void run() {
                         ImageViewUtil.display(mActivity, mImgUrl, mCurrentImageView);
-                        // Shows the picture in the tapped slot and adds a fresh empty slot. It
-                        // then tags the tapped slot with its URL, and that tag is what lets its
-                        // delete button remove it.
-                        addImageView();
+                        // Shows the picture in the tapped slot. A slot that held a picture drops
+                        // its old URL; an empty one gets a fresh empty slot after it. It then tags
+                        // the tapped slot with its URL, and that tag is what lets its delete
+                        // button remove it.
+                        if (mCurrentImageView.getTag() != null) {
+                            removeImagePath(mCurrentImageView.getTag().toString());
+                        } else {
+                            addImageView();
+                        }
                         addImagePath(mImgUrl);
                         LogUtil.e(TAG,getImagePath());
                     }

@@ -193,13 +193,13 @@ public class HomeAttentionFragment extends BaseFragment {
                 }
                 break;
 
-            // The refresh indicator is finished and the empty view set only when the list response
-            // passes the error check.
+            // The refresh indicator is finished on any list response; the empty view is set only
+            // when it passes the error check.
             case 4123:
                 LiveLiveStreamListResponse liveLiveStreamListResponse = (LiveLiveStreamListResponse) msg.obj;
+                mListView.onRefreshComplete();
                 if (!ResponseUtil.checkResponseError(mContext, liveLiveStreamListResponse)) {
                     refreshView(liveLiveStreamListResponse.getBody());
-                    mListView.onRefreshComplete();
                     mListView.setEmptyView(ViewUtil.getEmptyView(mContext, "暂无关注直播内容"));
                 }
                 break;

@@ -193,13 +193,13 @@ public class HomeHotFragment extends BaseFragment {
                 }
                 break;
 
-            // The indicator is finished and the empty view set only after a list response passes
-            // the error check.
+            // The indicator is finished after any list response; the empty view is set only after
+            // one passes the error check.
             case 4120:
                 LiveLiveStreamListResponse liveLiveStreamListResponse = (LiveLiveStreamListResponse) msg.obj;
+                mListView.onRefreshComplete();
                 if (!ResponseUtil.checkResponseError(mContext, liveLiveStreamListResponse)) {
                     refreshView(liveLiveStreamListResponse.getBody());
-                    mListView.onRefreshComplete();
                     mListView.setEmptyView(ViewUtil.getEmptyView(mContext));
                 }
                 break;
@@ -217,8 +217,8 @@ public class HomeHotFragment extends BaseFragment {
         }
         if (responseBody != null && responseBody.getLiveList() != null) {
             mList.addAll(responseBody.getLiveList());
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
 

@@ -90,10 +90,12 @@ public class HomeNewAdapter extends BaseSimpleAdapter<LiveVideo> {
                 mTvTitle.setVisibility(View.GONE);
                 mTvUsername.setVisibility(View.GONE);
 
-                // Each field is set only when its value is non-empty. Otherwise a reused row keeps
-                // the earlier item's value.
+                // Title and user name are set only when non-empty. An empty image, grade or sex
+                // clears its view, so a reused row never shows the earlier item's value.
                 if (!TextUtils.isEmpty(item.getImage())) {
                     ImageViewUtil.display(mContext, item.getImage(), mIvImg);
+                } else {
+                    mIvImg.setImageDrawable(null);
                 }
 
                 if (!TextUtils.isEmpty(item.getStreamTitle())) {
@@ -107,10 +109,14 @@ public class HomeNewAdapter extends BaseSimpleAdapter<LiveVideo> {
                 // text and a drawable.
                 if (!TextUtils.isEmpty(item.getGradeNo())) {
                     mTvGrade.setText(ConvertUtil.getGradeStr(item.getGradeNo()));
+                } else {
+                    mTvGrade.setText("");
                 }
 
                 if (!TextUtils.isEmpty(item.getSex())) {
                     mIvSex.setImageResource(ConvertUtil.getSexImageResource(item.getSex()));
+                } else {
+                    mIvSex.setImageDrawable(null);
                 }
 
                 // Location always shows the fixed text, whatever the item holds.

@@ -156,11 +156,11 @@ public class HomeNewFragment extends BaseFragment {
 
             case 4120: {
                 LiveLiveStreamListResponse response = (LiveLiveStreamListResponse) msg.obj;
+                // Any reply ends the pull indicator; the empty view is set only for a reply that
+                // passes the error check.
+                mGridView.onRefreshComplete();
                 if (!ResponseUtil.checkResponseError(mContext, response)) {
                     refreshView(response.getBody());
-                    // Ending the pull indicator and setting the empty view happen only for a reply
-                    // that passes the error check.
-                    mGridView.onRefreshComplete();
                     //空页面
                     mGridView.setEmptyView(ViewUtil.getEmptyView(mContext));
                 }

@@ -164,6 +164,9 @@ public class LiveActivity extends BaseStreamActivity implements LiveCameraPopWin
                 ThreadUtil.start(new Runnable() {
                     @Override
                     public void run() {
+                        if (mCameraStreamingManager == null) {
+                            return;
+                        }
                         if (!mIsFlashOn) {
                             mCameraStreamingManager.turnLightOn();
                             mIsFlashOn = true;
@@ -341,7 +344,7 @@ public class LiveActivity extends BaseStreamActivity implements LiveCameraPopWin
             LogUtil.i(TAG, "mExtraStream -> " + mExtraStream);
             // mExtraStream must be a JSON object string. If parsing fails, a dialog is shown and
             // the method returns before the manager is built, leaving mCameraStreamingManager
-            // null.
+            // null, which each camera control checks.
             stream = new StreamingProfile.Stream(new JSONObject(mExtraStream));
         } catch (JSONException je) {
             LogUtil.printStackTrace(je);
@@ -626,6 +629,10 @@ public class LiveActivity extends BaseStreamActivity implements LiveCameraPopWin
      * 截图
      */
     private void screenCapture() {
+        // No manager when the stream failed to parse: there is no frame to capture.
+        if (mCameraStreamingManager == null) {
+            return;
+        }
         // A millisecond timestamp keeps file names distinct; two captures in the same millisecond
         // would share one path.
         String imageName = "capture-" + System.currentTimeMillis() + ".jpg";
@@ -706,7 +713,9 @@ public class LiveActivity extends BaseStreamActivity implements LiveCameraPopWin
          */
         @Override
         public void run() {
-            mCameraStreamingManager.switchCamera();
+            if (mCameraStreamingManager != null) {
+                mCameraStreamingManager.switchCamera();
+            }
         }
     }
 
@@ -721,6 +730,9 @@ public class LiveActivity extends BaseStreamActivity implements LiveCameraPopWin
         ThreadUtil.start(new Runnable() {
             @Override
             public void run() {
+                if (mCameraStreamingManager == null) {
+                    return;
+                }
                 if (!mIsFlashOn) {
                     mCameraStreamingManager.turnLightOn();
                     mIsFlashOn = true;

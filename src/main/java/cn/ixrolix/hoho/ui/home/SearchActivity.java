@@ -130,9 +130,11 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void getData(int pageNumber) {
         super.getData(pageNumber);
-        // Without a keyword no request is sent, so refresh does nothing until a new query is
-        // submitted.
-        if (!TextUtils.isEmpty(mKey)) {
+        // Without a keyword no request is sent, so a pull only ends its indicator until a new
+        // query is submitted.
+        if (TextUtils.isEmpty(mKey)) {
+            mListView.onRefreshComplete();
+        } else {
             UserGetUserByNicknameRequestBody requestBody = new UserGetUserByNicknameRequestBody();
             requestBody.setNum(String.valueOf(pageNumber));
             requestBody.setNum_no(String.valueOf(PageUtil.defaultCount()));
@@ -150,8 +152,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void loadMoreData() {
         super.loadMoreData();
-        // Sends the same page argument as refreshData.
-        getData(PageUtil.pageReset());
+        getData(PageUtil.pageAdd());
     }
 
     @Override
@@ -161,9 +162,9 @@ public class SearchActivity extends BaseActivity {
             // Reply to userGetUserByNickname.
             case 4126:
                 UserGetUserByNicknameResponse userGetUserByNicknameResponse = (UserGetUserByNicknameResponse) msg.obj;
+                mListView.onRefreshComplete();
                 if (!ResponseUtil.checkResponseError(mContext, userGetUserByNicknameResponse)) {
                     refreshView(userGetUserByNicknameResponse.getBody());
-                    mListView.onRefreshComplete();
                     mListView.setEmptyView(ViewUtil.getEmptyView(mContext));
                     mSearchView.setQueryHint("");
                     // Clearing the key means later pulls send no request until the user searches

@@ -145,11 +145,11 @@ public class VideoListActivity extends BaseActivity {
                 break;
             case 4121:
                 LiveLiveVideoListResponse responseLiveList = (LiveLiveVideoListResponse) msg.obj;
+                mListView.onRefreshComplete();
                 if (ResponseUtil.checkResponseError(mContext, responseLiveList)) {
                     break;
                 }
                 refreshView(responseLiveList.getBody());
-                mListView.onRefreshComplete();
                 // The empty view is set here rather than in initView, so it can only appear after
                 // a list response has arrived.
                 mListView.setEmptyView(ViewUtil.getEmptyView(mContext));

@@ -64,13 +64,16 @@ public class VideoListAdapter extends BaseSimpleAdapter<LiveVideo> {
         @Override
         public void init(LiveVideo item) {
             super.init(item);
-            // Empty fields leave whatever the reused row view already shows rather than clearing
-            // it.
+            // Empty fields clear what the reused row view showed.
             if (!TextUtils.isEmpty(item.getImage())) {
                 ImageViewUtil.display(mContext, item.getImage(), mIvImg);
+            } else {
+                mIvImg.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(item.getStreamTitle())) {
                 mTvTitle.setText(item.getStreamTitle());
+            } else {
+                mTvTitle.setText("");
             }
             String time = null;
             // startRecordingTime is read as epoch milliseconds for new Date(long). Any failure
@@ -87,6 +90,8 @@ public class VideoListAdapter extends BaseSimpleAdapter<LiveVideo> {
             }
             if (!TextUtils.isEmpty(item.getHit())) {
                 mTvCount.setText(item.getHit());
+            } else {
+                mTvCount.setText("");
             }
         }
     }

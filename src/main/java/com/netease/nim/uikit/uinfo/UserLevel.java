@@ -118,8 +118,10 @@ public class UserLevel {
                 e.printStackTrace();
                 return gradeNo;
             }
-            // The cast requires gradeNo to be stored as a JSON string.
-            gradeNo = (String) jsonObject.get("gradeNo");
+            // The cast requires gradeNo to be stored as a JSON string; one only nested keeps "1".
+            if (jsonObject.get("gradeNo") != null) {
+                gradeNo = (String) jsonObject.get("gradeNo");
+            }
         }
         return gradeNo;
     }

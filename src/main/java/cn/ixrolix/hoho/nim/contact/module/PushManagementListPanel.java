@@ -121,11 +121,11 @@ public class PushManagementListPanel {
             // 获取用户列表
             case 419: {
                 UserGetUserListResponse userGetUserListResponse = (UserGetUserListResponse) msg.obj;
-                // Only an error-free response updates the list, ends the refresh indicator and
-                // attaches the empty view.
+                // Any response ends the refresh indicator; only an error-free one updates the list
+                // and attaches the empty view.
+                mLvPushListView.onRefreshComplete();
                 if (!ResponseUtil.checkResponseError(mActivity, userGetUserListResponse)) {
                     refreshView(userGetUserListResponse.getBody());
-                    mLvPushListView.onRefreshComplete();
                     mLvPushListView.setEmptyView(ViewUtil.getEmptyView(mActivity));
                 }
             }

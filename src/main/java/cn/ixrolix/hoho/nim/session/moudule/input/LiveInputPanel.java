@@ -366,12 +366,13 @@ public class LiveInputPanel {
      * Fragment Title
      */
 
-    private class MyRecentContactsFragmentTitleCallBack implements RecentContactsFragment.TitleCallback {
+    private static class MyRecentContactsFragmentTitleCallBack implements RecentContactsFragment.TitleCallback {
 
         /**
-         * Holds the same fragment this callback is attached to in showSessionList.
+         * Holds the same fragment this callback is attached to in showSessionList. Transient, and
+         * the class static, because the callback is saved with the fragment's arguments.
          */
-        private MainTabFragment mainTabFragment;
+        private transient MainTabFragment mainTabFragment;
 
         public MyRecentContactsFragmentTitleCallBack(MainTabFragment mainTabFragment) {
             this.mainTabFragment = mainTabFragment;
@@ -379,7 +380,7 @@ public class LiveInputPanel {
 
         @Override
         public void backOnClick(View v) {
-            ((TActivity) mContainer.activity).switchFragmentContent(mainTabFragment, false, 1);
+            ((TActivity) mainTabFragment.getActivity()).switchFragmentContent(mainTabFragment, false, 1);
         }
     }
 
