@@ -116,6 +116,12 @@ public class PeopleTest extends ServerTestCase {
         return hobby;
     }
 
+    /** The hobby screen as the profile editor opens it (submitting the choice itself). */
+    private static HobbyActivity hobbyScreen() {
+        return Robolectric.buildActivity(HobbyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HobbyActivity.class).putExtra(HobbyActivity.EXTRA_MODE, HobbyActivity.MODE_SUBMIT)).setup().get();
+    }
+
     /** The "me" tab (the fourth fragment) of the main screen. */
     private static View meTab(MainActivity main) {
         click(main, R.id.tv_tab_user);
@@ -361,8 +367,7 @@ public class PeopleTest extends ServerTestCase {
     @Test
     public void hobbyUncheckedStaysUncheckedAfterLoadingMore() throws Exception {
         UserUtil.setUserInfo(GsonHelper.get().fromJson("{\"like\":\"旅游,电影\"}", TCUser.class));
-        HobbyActivity hobby = Robolectric.buildActivity(HobbyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                HobbyActivity.class).putExtra(HobbyActivity.EXTRA_MODE, HobbyActivity.MODE_SUBMIT)).setup().get();
+        HobbyActivity hobby = hobbyScreen();
         AbsListView grid = list(hobby, R.id.gridview, 8);
         grid.performItemClick(null, 0, 0); // 旅游 off
         View ptr = hobby.findViewById(R.id.gridview);
@@ -381,8 +386,7 @@ public class PeopleTest extends ServerTestCase {
         UserCenterActivity page = open(UserCenterActivity.class, me[1]);
         click(page, R.id.tv_tab_b);
         waitFor("videos", shows(page, R.id.tv_count, "1个精彩回放"));
-        HobbyActivity hobby = Robolectric.buildActivity(HobbyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                HobbyActivity.class).putExtra(HobbyActivity.EXTRA_MODE, HobbyActivity.MODE_SUBMIT)).setup().get();
+        HobbyActivity hobby = hobbyScreen();
         list(hobby, R.id.gridview, 8);
         server.stop();
         server = null;

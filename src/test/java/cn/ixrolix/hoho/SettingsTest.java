@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,10 +80,7 @@ public class SettingsTest extends ServerTestCase {
         waitFor("the flag off", () -> call("user/getUserList", UserUtil.getToken(), "{\"findType\":\"2\"}")
                 .toString().contains("\"banLiveFlag\":\"1\""));
         // a drag up at the end loads the next page and redraws the rows: the switch stays off
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? 400 : 100, 0));
-        }
+        drag(list, -300);
         View header = ((ViewGroup) list).getChildAt(0);
         assertEquals(View.VISIBLE, header.getVisibility());
         waitFor("the next page", () -> header.getVisibility() == View.GONE);
