@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalnoto.trecore.encode.AESUtil;
+import com.jalnoto.trecore.net.RequestAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +70,17 @@ public abstract class ServerTestCase {
             Field f = Class.forName(field[0]).getDeclaredField(field[1]);
             f.setAccessible(true);
             f.set(null, null);
+        }
+    }
+
+    /** Replies still on their way belong to this test's screens: they reach no later test. */
+    @After
+    public void cancelRequests() throws Exception {
+        Field f = RequestAdapter.class.getDeclaredField("sRequestQueue");
+        f.setAccessible(true);
+        RequestQueue queue = (RequestQueue) f.get(null);
+        if (queue != null) {
+            queue.cancelAll(request -> true);
         }
     }
 
