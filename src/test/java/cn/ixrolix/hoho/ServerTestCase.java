@@ -76,12 +76,16 @@ public abstract class ServerTestCase {
     /** Replies still on their way belong to this test's screens: they reach no later test. */
     @After
     public void cancelRequests() throws Exception {
+        if (requestQueue() != null) {
+            requestQueue().cancelAll(request -> true);
+        }
+    }
+
+    /** The app's one request queue, once a request has made it. */
+    protected static RequestQueue requestQueue() throws Exception {
         Field f = RequestAdapter.class.getDeclaredField("sRequestQueue");
         f.setAccessible(true);
-        RequestQueue queue = (RequestQueue) f.get(null);
-        if (queue != null) {
-            queue.cancelAll(request -> true);
-        }
+        return (RequestQueue) f.get(null);
     }
 
     /** A phone number no other test uses. */

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,23 +104,24 @@ public class SettingsTest extends ServerTestCase {
 
     @Test
     public void aboutChecksTheVersionBothWays() throws Exception {
-        // the row tapped while the version reply is still on its way: 确定 opens nothing
-        int port = server.port();
-        server.stop();
-        server = null;
-        try (ServerSocket silent = new ServerSocket(port)) {
-            AboutUsActivity early = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-            click(early, R.id.tv_version);
-            clickText(dialog(), "确定");
-            assertEquals(null, shadowOf(early).getNextStartedActivity());
-        }
-        startServer();
         server.setLatestVersion("1.0.0", null);
         AboutUsActivity about = fromSettings(R.id.layout_about, AboutUsActivity.class);
         assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tv_reversion)).getText().toString());
         waitFor("已是最新版本", shows(about.findViewById(R.id.tv_version_tip), "已是最新版本"));
         click(about, R.id.tv_version);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        // the row tapped while the version reply is still on its way (the queue sends nothing yet):
+        // 确定 opens nothing
+        requestQueue().stop();
+        try {
+            AboutUsActivity early = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            click(early, R.id.tv_version);
+            clickText(dialog(), "确定");
+            assertEquals(null, shadowOf(early).getNextStartedActivity());
+        } finally {
+            requestQueue().start();
+        }
 
         server.setLatestVersion("1.1.0", "http://example.invalid/hoho-1.1.0.apk");
         about = fromSettings(R.id.layout_about, AboutUsActivity.class);
