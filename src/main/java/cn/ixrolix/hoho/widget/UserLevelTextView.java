@@ -40,8 +40,7 @@ public class UserLevelTextView extends TextView{
     private void initData(Context context, AttributeSet attrs, int defStyle){
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.UserLevelTextView, defStyle, 0);
-        // index 0: the level attribute of the UserLevelTextView styleable
-        mUserLevel = typedArray.getInt(0, DEF_USERLEVEL);
+        mUserLevel = typedArray.getInt(R.styleable.UserLevelTextView_userLevel, DEF_USERLEVEL);
         // Recycled once the single int is read, since nothing else from the array is used
         // afterwards.
         typedArray.recycle();

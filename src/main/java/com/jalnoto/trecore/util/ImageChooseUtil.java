@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class ImageChooseUtil {
 
-    private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_ALBUM = 2;
-    private static final int REQUEST_CROP = 3;
+    public static final int REQUEST_CAMERA = 1;
+    public static final int REQUEST_ALBUM = 2;
+    public static final int REQUEST_CROP = 3;
 
     public static final String PATH_TEMP_IMAGE_COMPRESSED = DirectoryUtil.get().APP_CACHE + "temp_image_compressed.jpg";
     public static final String PATH_TEMP_IMAGE_CROPPED = DirectoryUtil.get().APP_CACHE + "temp_image_cropped.jpg";

@@ -1,5 +1,6 @@
 package cn.ixrolix.hoho.ui.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Message;
@@ -239,11 +240,11 @@ public class FeedBackImagePanel {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code -1 is handled; any other result leaves the slots unchanged.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 拍照 / 相册
-                case 1:
-                case 2:
+                case ImageChooseUtil.REQUEST_CAMERA:
+                case ImageChooseUtil.REQUEST_ALBUM:
                     updateAliyun(requestCode, data);
                     break;
             }

@@ -228,7 +228,7 @@ public class HomeAttentionFragment extends BaseFragment {
             // The orientation arrives as a string and is parsed to int. The other item fields come
             // from the row tapped last.
             Router.openPlayActivity(mContext, mSelectLiveVideo.getPublishId(), responseBody.getRtmpLiveUrls(),
-                    mSelectLiveVideo.getStreamTitle(), Integer.parseInt(responseBody.getStreamOrientation()), 0,
+                    mSelectLiveVideo.getStreamTitle(), Integer.parseInt(responseBody.getStreamOrientation()), PlayActivity.VIDEO_TYPE_LIVE,
                     mSelectLiveVideo.getRoomId(), mSelectLiveVideo.getUuid(), mSelectLiveVideo.getPhoto());
         }
     }

@@ -1,5 +1,6 @@
 package cn.ixrolix.hoho.ui.home;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
@@ -326,11 +327,11 @@ public class LiveActivity extends BaseStreamActivity implements LiveCameraPopWin
         // portrait. The screen orientation and the encoding orientation are always set together.
         switch (mExtraOrientation) {
             case 0:// 横屏
-                orientation = 0;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 eoh = StreamingProfile.ENCODING_ORIENTATION.LAND;
                 break;
             default:// 竖屏
-                orientation = 1;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 eoh = StreamingProfile.ENCODING_ORIENTATION.PORT;
                 break;
         }
@@ -699,7 +700,7 @@ public class LiveActivity extends BaseStreamActivity implements LiveCameraPopWin
         }
 
         if (mLiveInputPanel == null) {
-            mLiveInputPanel = new LiveInputPanel(mLayoutContent, mContainer, getHandler(), this, 0, this);
+            mLiveInputPanel = new LiveInputPanel(mLayoutContent, mContainer, getHandler(), this, LiveInputPanel.ACTIVITY_TYPE_LIVE, this);
         }
     }
 

@@ -441,7 +441,7 @@ public class PlayActivity extends BaseStreamActivity implements LiveInputButtonC
             mContainer = new Container(this, mExtraRoomId, SessionTypeEnum.ChatRoom, null);
         }
         if (mLiveInputPanel == null) {
-            mLiveInputPanel = new LiveInputPanel(mRootView, mContainer, getHandler(), null, 1, this);
+            mLiveInputPanel = new LiveInputPanel(mRootView, mContainer, getHandler(), null, LiveInputPanel.ACTIVITY_TYPE_PLAY, this);
         }
     }
 

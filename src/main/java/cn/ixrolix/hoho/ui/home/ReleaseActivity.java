@@ -132,8 +132,8 @@ public class ReleaseActivity extends BaseActivity {
             switch (requestCode) {
                 // Codes 1 and 2 are the two image sources; both lead into a crop, whose result
                 // returns as code 3.
-                case 1:
-                case 2:
+                case ImageChooseUtil.REQUEST_CAMERA:
+                case ImageChooseUtil.REQUEST_ALBUM:
                     String originalPath = ImageChooseUtil.getOriginImagePath(mContext, requestCode, data);
                     Bitmap bitmap = BitmapUtil.compressBySize(originalPath, 40000);
                     // The crop reads this fixed temp path, so the compressed file must be saved
@@ -141,7 +141,7 @@ public class ReleaseActivity extends BaseActivity {
                     BitmapUtil.saveImage(bitmap, ImageChooseUtil.PATH_TEMP_IMAGE_COMPRESSED);
                     ImageChooseUtil.cropImage(mActivity, ImageChooseUtil.PATH_TEMP_IMAGE_COMPRESSED, ImageChooseUtil.PATH_TEMP_IMAGE_CROPPED);
                     break;
-                case 3: // 裁剪完成
+                case ImageChooseUtil.REQUEST_CROP: // 裁剪完成
                     AliyunHelper.uploadAvatar(mContext, ImageChooseUtil.PATH_TEMP_IMAGE_CROPPED, new AliyunHelper.TCSaveCallback() {
                         @Override
                         public void onSuccess(String objectKey) {

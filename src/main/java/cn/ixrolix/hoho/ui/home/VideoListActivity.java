@@ -182,7 +182,7 @@ public class VideoListActivity extends BaseActivity {
         // NumberFormatException.
         Router.openPlayActivity(mContext, mSelectLiveVideo.getPublishId(), body.getHlsPlayBackUrls(),
                 mSelectLiveVideo.getStreamTitle(), Integer.parseInt(body.getStreamOrientation()),
-                1, mSelectLiveVideo.getRoomId(), mSelectLiveVideo.getUuid()
+                PlayActivity.VIDEO_TYPE_DEMAND, mSelectLiveVideo.getRoomId(), mSelectLiveVideo.getUuid()
                 , mSelectLiveVideo.getPhoto());
     }
 }

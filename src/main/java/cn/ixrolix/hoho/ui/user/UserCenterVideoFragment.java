@@ -23,6 +23,7 @@ import cn.ixrolix.hoho.bean.LiveLiveVideoListResponseBody;
 import cn.ixrolix.hoho.bean.LiveMyLiveVideoListRequestBody;
 import cn.ixrolix.hoho.bean.entity.LiveVideo;
 import cn.ixrolix.hoho.ui.BaseFragment;
+import cn.ixrolix.hoho.ui.home.PlayActivity;
 import cn.ixrolix.hoho.ui.home.VideoListAdapter;
 import cn.ixrolix.hoho.widget.Router;
 
@@ -221,7 +222,7 @@ public class UserCenterVideoFragment extends BaseFragment {
                     body.getHlsPlayBackUrls(),
                     mSelectLiveVideo.getStreamTitle(),
                     Integer.parseInt(body.getStreamOrientation()),
-                    1,
+                    PlayActivity.VIDEO_TYPE_DEMAND,
                     mSelectLiveVideo.getRoomId(),
                     mSelectLiveVideo.getUuid(),
                     mSelectLiveVideo.getPhoto()

@@ -123,7 +123,7 @@ public class UserCompleteActivity extends BaseActivity {
             case R.id.layout_hobby:
             // The hobby row and its label open the same hobby picker.
             case R.id.tv_hobby:
-                Router.openHobbyActivity(mActivity, 1, REQUEST_HOBBY);
+                Router.openHobbyActivity(mActivity, HobbyActivity.MODE_SELECT, REQUEST_HOBBY);
                 break;
             default:
                 break;
@@ -183,8 +183,8 @@ public class UserCompleteActivity extends BaseActivity {
                 }
                 break;
             // Codes 1 and 2 are image chooser results, and both resolve to a local original path.
-            case 1:
-            case 2:
+            case ImageChooseUtil.REQUEST_CAMERA:
+            case ImageChooseUtil.REQUEST_ALBUM:
                 mAvatarLocalPathOrigin = ImageChooseUtil.getOriginImagePath(mContext, requestCode, data);
                 LogUtil.i(TAG, "图片本地路径 mAvatarLocalPathOrigin ->" + mAvatarLocalPathOrigin);
 
@@ -203,7 +203,7 @@ public class UserCompleteActivity extends BaseActivity {
 
                 break;
             // Code 3 is the crop result; the cropped file is uploaded.
-            case 3:
+            case ImageChooseUtil.REQUEST_CROP:
 
                 LogUtil.i(TAG, "图片本地路径 mAvatarLocalPathCropped ->" + mAvatarLocalPathCropped);
 
@@ -297,7 +297,7 @@ public class UserCompleteActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tap on any grid item reopens the picker; position is ignored.
-                Router.openHobbyActivity(mActivity, 1, REQUEST_HOBBY);
+                Router.openHobbyActivity(mActivity, HobbyActivity.MODE_SELECT, REQUEST_HOBBY);
             }
         });
 

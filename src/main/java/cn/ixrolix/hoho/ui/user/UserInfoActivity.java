@@ -100,7 +100,7 @@ public class UserInfoActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_hobby:
-                Router.openHobbyActivity(mActivity, 0, 0);
+                Router.openHobbyActivity(mActivity, HobbyActivity.MODE_SUBMIT, 0);
                 break;
 
             case R.id.layout_avatar:
@@ -222,13 +222,13 @@ public class UserInfoActivity extends BaseActivity {
                 // image is compressed and saved to the compressed temp file. The crop then reads
                 // that file and writes the cropped one, in that order. The crop result comes back
                 // as request code 3.
-                case 1:
-                case 2:
+                case ImageChooseUtil.REQUEST_CAMERA:
+                case ImageChooseUtil.REQUEST_ALBUM:
                     Bitmap bitmap = BitmapUtil.compressBySize(ImageChooseUtil.getOriginImagePath(mContext, requestCode, data), 40000);
                     BitmapUtil.saveImage(bitmap, ImageChooseUtil.PATH_TEMP_IMAGE_COMPRESSED);
                     ImageChooseUtil.cropImage(mActivity, ImageChooseUtil.PATH_TEMP_IMAGE_COMPRESSED, ImageChooseUtil.PATH_TEMP_IMAGE_CROPPED);
                     break;
-                case 3:
+                case ImageChooseUtil.REQUEST_CROP:
                     // Uploads the cropped temp file written by the crop step above.
                     AliyunHelper.uploadAvatar(mContext, ImageChooseUtil.PATH_TEMP_IMAGE_CROPPED, new SaveCallback() {
                         @Override

@@ -38,16 +38,16 @@ public class UserLevel {
      * Anything below 5, including 0 and negatives, gives LEVEL_LEAF. 5–10 gives STAR, 11–25 LUNA,
      * 26–40 SUN, and 41 and up CROWN. For example, 17 gives LEVEL_LUNA.
      */
-    public static int getUserlevel(int i) {
-        int level = 1;
-        if (i >= 5) {
-            if (i > 4 && i < 11) {
+    public static int getUserlevel(int grade) {
+        int level = LEVEL_LEAF;
+        if (grade >= 5) {
+            if (grade > 4 && grade < 11) {
                 level = LEVEL_STAR;
-            } else if (i > 10 && i < 26) {
+            } else if (grade > 10 && grade < 26) {
                 level = LEVEL_LUNA;
-            } else if (i > 25 && i < 41) {
+            } else if (grade > 25 && grade < 41) {
                 level = LEVEL_SUN;
-            } else if (i > 40) {
+            } else if (grade > 40) {
                 level = LEVEL_CROWN;
             }
         }

@@ -97,7 +97,7 @@ public class PushManagementListPanel {
         requestBody.setUser_uuid(DemoCache.getAccount());
         requestBody.setAttention_uuid(user.getUuid());
         // A checked switch sends flag "0", the same value the view holder reads as checked.
-        requestBody.setBanLiveFlag(checkState ? "0" : "1");
+        requestBody.setBanLiveFlag(checkState ? BanPushLiveRequestBody.PUSH_ACCEPT : BanPushLiveRequestBody.PUSH_REFUSED);
         mActivity.getRequestAdapter().banPushLive(requestBody);
     }
 
@@ -146,7 +146,7 @@ public class PushManagementListPanel {
      */
     public void OnChanged(View v, boolean checkState,TCUser user) {
         // the row keeps the new state, so a redrawn row shows it
-        user.setBanLiveFlag(checkState ? "0" : "1");
+        user.setBanLiveFlag(checkState ? BanPushLiveRequestBody.PUSH_ACCEPT : BanPushLiveRequestBody.PUSH_REFUSED);
         getSwitchButtonData(user,checkState);
     }
 
