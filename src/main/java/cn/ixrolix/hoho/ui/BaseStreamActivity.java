@@ -547,8 +547,8 @@ public class BaseStreamActivity extends BaseChatRoomMessageActivity implements R
             }
 
             @Override
-            public void onFailed(int i) {
-                LogUtil.i(TAG, "获取聊天室成员-所有 | onFailed -> " + i);
+            public void onFailed(int code) {
+                LogUtil.i(TAG, "获取聊天室成员-所有 | onFailed -> " + code);
             }
 
             @Override

@@ -146,7 +146,7 @@ public class FeedBackImagePanel {
 
     private void createFeedBackCommitRequestBody() {
         FeedBackCommitRequestBody requestBody = new FeedBackCommitRequestBody();
-        requestBody.setMsg(getRequestBodyContact());
+        requestBody.setMsg(getRequestBodyMsg());
         requestBody.setPhone(getRequestBodyPhone());
         requestBody.setPhoto(getRequestBodyPhoto());
         mActivity.getRequestAdapter().feedBackCommit(requestBody);
@@ -214,7 +214,7 @@ public class FeedBackImagePanel {
         return !TextUtils.isEmpty(mEtContact.getText()) ? mEtContact.getText().toString() : "";
     }
 
-    private String getRequestBodyContact() {
+    private String getRequestBodyMsg() {
         return !TextUtils.isEmpty(mEtContact.getText()) ? mEtDetails.getText().toString() : "";
     }
 

@@ -180,11 +180,11 @@ public class PlayActivity extends BaseStreamActivity implements LiveInputButtonC
             // the check and carries an error code means the stream ended, so the user is told and
             // the screen closes. A reply without error restarts playback on the same URL.
             case 6:
-                TCResponse msgtest = (TCResponse) msg.obj;
-                if (ResponseUtil.checkResponseError(mContext, msgtest)) {
-                    if (msgtest != null
-                            && msgtest.getHeader() != null
-                            && msgtest.getHeader().getErrorCode() != null) {
+                TCResponse statusResponse = (TCResponse) msg.obj;
+                if (ResponseUtil.checkResponseError(mContext, statusResponse)) {
+                    if (statusResponse != null
+                            && statusResponse.getHeader() != null
+                            && statusResponse.getHeader().getErrorCode() != null) {
                         ToastUtil.show(mContext, "视频已结束");
                         DialogHelper.createTCAlertDialog(mContext, "提示", "视频已结束，请观看其他视频", "确定", null
                                 , false, new TCAlertDialog.OnTCActionListener() {

@@ -320,14 +320,14 @@ public class UserCenterActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Selects only the tab whose index equals the page. mIvTabs must be at least as long
             // as mTvTabs.
             for (int j = 0; j < mTvTabs.size(); j++) {
-                mTvTabs.get(j).setSelected(j == i);
-                mIvTabs.get(j).setSelected(j == i);
+                mTvTabs.get(j).setSelected(j == position);
+                mIvTabs.get(j).setSelected(j == position);
             }
-            switch (i) {
+            switch (position) {
                 case FRAGMENT_TAB_A:
                     break;
                 case FRAGMENT_TAB_B:
@@ -364,11 +364,11 @@ public class UserCenterActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             BaseFragment fragment = null;
             // default comes first but still serves position 0 and any position other than
             // FRAGMENT_TAB_B; case order does not change matching.
-            switch (i) {
+            switch (position) {
                 default:
                     Bundle bundleA = new Bundle();
                     bundleA.putString(UserCenterHomeFragment.EXTRA_UUID, mExtraUUID);//传递用户ID

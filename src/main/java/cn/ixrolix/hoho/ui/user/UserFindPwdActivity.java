@@ -106,8 +106,8 @@ public class UserFindPwdActivity extends BaseActivity {
 
             case 472:
                 TCResponse smsGetVerifyCodeResponse = (TCResponse) msg.obj;
-                boolean smsGetVerifyCodeIsOk = ResponseUtil.checkResponseError(mContext, smsGetVerifyCodeResponse);
-                if (smsGetVerifyCodeIsOk) {
+                boolean smsGetVerifyCodeHasError = ResponseUtil.checkResponseError(mContext, smsGetVerifyCodeResponse);
+                if (smsGetVerifyCodeHasError) {
                     // cancel() alone does not call onFinish(), so it is called directly to make
                     // the button clickable again at once. This assumes getVerifyCode already
                     // created the timer.
@@ -120,8 +120,8 @@ public class UserFindPwdActivity extends BaseActivity {
 
             case 416:
                 TCResponse userForgetPwdResponse = (TCResponse) msg.obj;
-                boolean userForgetPwdIsOk = ResponseUtil.checkResponseError(mContext, userForgetPwdResponse);
-                if (!userForgetPwdIsOk) {
+                boolean userForgetPwdHasError = ResponseUtil.checkResponseError(mContext, userForgetPwdResponse);
+                if (!userForgetPwdHasError) {
                     ToastUtil.show(mContext, "密码修改成功，请登录");
                     finish();
                 }
@@ -129,9 +129,9 @@ public class UserFindPwdActivity extends BaseActivity {
 
             case 411:
                 TCResponse response = (TCResponse) msg.obj;
-                boolean isOk = ResponseUtil.checkResponseError(mContext, response);
-                if (isOk) {
-                    // The code is only requested after the account check passes.
+                boolean hasError = ResponseUtil.checkResponseError(mContext, response);
+                if (hasError) {
+                    // The account check answers with an error for a registered phone; only then is the code requested.
                     getVerifyCode();
                     ToastUtil.show(mContext, "验证码已发送");
                 } else {
