@@ -88,8 +88,7 @@ public class MyNotification {
     }
 
     public PendingIntent getDefalutIntent(int reqeustCode, Intent intent, int flag) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, reqeustCode, intent, flag);
-        return pendingIntent;
+        return PendingIntent.getActivity(mContext, reqeustCode, intent, flag);
     }
 
     private Intent getChatRoomIntent(NotifyInfo notifyInfo) {
@@ -143,9 +142,7 @@ public class MyNotification {
             return "JSONException: json解析异常";
         }
         // A non-string "id" value throws ClassCastException here.
-        String jsonValue = (String) object.get("id");
-
-        return jsonValue;
+        return (String) object.get("id");
     }
 
     /**

@@ -130,15 +130,13 @@ public class HomeNewFragment extends BaseFragment {
         super.refreshData();
         // 3 is this screen's page key in PageUtil. Refresh, load-more and isPullRefresh must all
         // use the same key.
-        int page = PageUtil.pageReset(3);
-        getData(page);
+        getData(PageUtil.pageReset(3));
     }
 
     @Override
     public void loadMoreData() {
         super.loadMoreData();
-        int page = PageUtil.pageAdd(3);
-        getData(page);
+        getData(PageUtil.pageAdd(3));
     }
 
     @Override

@@ -116,16 +116,14 @@ public class VideoListActivity extends BaseActivity {
     public void refreshData() {
         super.refreshData();
         // 重置页数
-        int pageNum = PageUtil.pageReset();
-        getData(pageNum);
+        getData(PageUtil.pageReset());
     }
 
     @Override
     public void loadMoreData() {
         super.loadMoreData();
         // 更新页数
-        int pageNum = PageUtil.pageAdd();
-        getData(pageNum);
+        getData(PageUtil.pageAdd());
     }
 
 

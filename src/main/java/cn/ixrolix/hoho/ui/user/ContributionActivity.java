@@ -86,8 +86,7 @@ public class ContributionActivity extends BaseActivity {
                 // Subtracts the header rows the pull-to-refresh list adds. With one header,
                 // position 1 is the first nickname.
                 int positionReal = position - mListView.getRefreshableView().getHeaderViewsCount();
-                String s = mList.get(positionReal);
-                ToastUtil.show(mContext, s);
+                ToastUtil.show(mContext, mList.get(positionReal));
             }
         });
 

@@ -89,10 +89,7 @@ public class GradeActivity extends BaseActivity {
      */
     private int getNextGradeIntegral(int grade) {
         // Computes (grade * grade - 1) * 50. For grade 3 that is (9 - 1) * 50 = 400.
-        int gradeSquared = grade * grade;
-        int offset = 1;
-        int factor = 50;
-        return ((gradeSquared - offset) * factor);
+        return ((grade * grade - 1) * 50);
     }
 
 }

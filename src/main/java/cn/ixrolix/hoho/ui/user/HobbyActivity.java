@@ -126,8 +126,7 @@ public class HobbyActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position is used directly as the index into mList.
-                int positionReal = position;
-                final LikeInfo likeInfo = mList.get(positionReal);
+                final LikeInfo likeInfo = mList.get(position);
                 if (likeInfo.isSelected()) {
                     likeInfo.setSelected(false);
                 } else {

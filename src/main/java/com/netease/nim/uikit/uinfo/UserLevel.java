@@ -85,7 +85,7 @@ public class UserLevel {
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // The icon is drawn at the bounds set above, to the left of the text and 2dp away from it.
         textView.setCompoundDrawables(drawable, null, null, null);
-        textView.setCompoundDrawablePadding((int) ScreenUtil.dip2px(2f));
+        textView.setCompoundDrawablePadding(ScreenUtil.dip2px(2f));
     }
 
     /**

@@ -50,14 +50,14 @@ public class MsgViewHolderCustom extends MsgViewHolderText {
         if (isReceivedMessage()) {
             view.setBackgroundResource(R.drawable.nim_message_item_left_selector);
             // message item body padding, for bubble
-            view.setPadding((int) ScreenUtil.dip2px(15f), (int) ScreenUtil.dip2px(8f),
-                    (int) ScreenUtil.dip2px(10f), (int) ScreenUtil.dip2px(8f)
+            view.setPadding(ScreenUtil.dip2px(15f), ScreenUtil.dip2px(8f),
+                    ScreenUtil.dip2px(10f), ScreenUtil.dip2px(8f)
             );
         } else {
             view.setBackgroundResource(R.drawable.nim_message_item_right_selector);
             // message item body padding, for bubble
-            view.setPadding((int) ScreenUtil.dip2px(10f), (int) ScreenUtil.dip2px(8f),
-                    (int) ScreenUtil.dip2px(15f), (int) ScreenUtil.dip2px(8f)
+            view.setPadding(ScreenUtil.dip2px(10f), ScreenUtil.dip2px(8f),
+                    ScreenUtil.dip2px(15f), ScreenUtil.dip2px(8f)
             );
         }
     }
