@@ -61,7 +61,6 @@ public class NIMHelper {
                     case PWD_ERROR:
                         break;
                     default:
-                        String status = "IM Observer StatusCode -> " + code.getValue();
                         break;
                 }
 

@@ -288,7 +288,7 @@ public class BaseStreamActivity extends BaseChatRoomMessageActivity implements R
                 @Override
                 public void run() {
                     // Only these two dialog types accept a message. Other styles keep their text.
-                    if (mLoadingDialog instanceof android.app.ProgressDialog) {
+                    if (mLoadingDialog instanceof ProgressDialog) {
                         ((ProgressDialog) mLoadingDialog).setMessage(message);
                     } else if (mLoadingDialog instanceof TCDialog) {
                         ((TCDialog) mLoadingDialog).setMessage(message);

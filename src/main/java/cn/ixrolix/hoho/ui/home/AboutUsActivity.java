@@ -92,7 +92,7 @@ public class AboutUsActivity extends BaseActivity {
                 // Each response replaces the previous one. Only error code "0" counts as success;
                 // otherwise the tip keeps its current text.
                 topVersionResponse = (TopVersionResponse) msg.obj;
-                boolean requestSuccess = topVersionResponse.getHeader().getErrorCode().equals("0") ? true : false;
+                boolean requestSuccess = topVersionResponse.getHeader().getErrorCode().equals("0");
                 if (requestSuccess) {
                     LogUtil.v(topVersionResponse.getLoadUrl());
                     updateData();

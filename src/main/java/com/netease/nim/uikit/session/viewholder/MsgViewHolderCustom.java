@@ -12,7 +12,6 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nim.uikit.session.emoji.MoonUtil;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
  * Bubble for custom messages. It reuses the text holder's body view and long-click listener but
@@ -67,6 +66,5 @@ public class MsgViewHolderCustom extends MsgViewHolderText {
     protected void onItemClick() {
         // A click on the body only logs and does nothing else.
         LogUtil.e(TAG, getClass().getSimpleName() + " onItemClick");
-        final IMMessage message = this.message;
     }
 }
