@@ -190,7 +190,7 @@ public class PeopleTest extends ServerTestCase {
                 + "\"emotional\":\"单身\",\"likeId\":\"1,3\"}");
         String video = record(other, "回放一");
         UserCenterActivity page = open(UserCenterActivity.class, other[1]);
-        waitFor("home tab", () -> page.findViewById(R.id.tv_age) != null && "20 白羊座".equals(text(page, R.id.tv_age)));
+        waitFor("home tab", () -> "20 白羊座".equals(text(page, R.id.tv_age)));
         assertEquals("单身 旅游,电影", text(page, R.id.tv_emotion) + " " + text(page, R.id.tv_hobby));
 
         click(page, R.id.tv_tab_b);

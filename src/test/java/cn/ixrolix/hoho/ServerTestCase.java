@@ -148,9 +148,11 @@ public abstract class ServerTestCase {
         };
     }
 
+    /** The text of the text view of that id, in the screen or view; null while there is no such view. */
     protected static String text(Object in, int id) {
         View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** A drag down from the top of a pull-to-refresh view. */
